@@ -1,0 +1,83 @@
+package com.galrotec.vbook.app.view.search;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.galrotec.vbook.widget.loading.LoadingPullToRefreshListView;
+
+import unnamed.BookSearchTask;
+import unnamed.CachedPostTask;
+import unnamed.DataCallback;
+import unnamed.PageLoader;
+import unnamed.RefundPlaceholderView;
+import unnamed.Book;
+import unnamed.StringUtils;
+import unnamed.TaskRegistry;
+
+/**
+ * Search result list that neither loads on its own nor hides its content while an action runs.
+ */
+public class ListView extends LoadingPullToRefreshListView<Book> {
+
+    public ListView(Context context) {
+        super(context);
+    }
+
+    public ListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected boolean hideContentOnAction() {
+        return false;
+    }
+
+    @Override
+    protected boolean getAutoLoading() {
+        return false;
+    }
+    
+    @Override
+    protected boolean canLoadData() {
+        // Loading is allowed only once a presenter exists; with type 0 it also needs a non-empty
+        // keyword, and any other type loads without one.
+        boolean result = false;
+        if (presenter != null) {
+            if (presenter.type == 0) {
+                if (!StringUtils.isEmpty(presenter.keyword)) {
+                    result = true;
+                }
+            } else {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    protected PageLoader createAdapter() {
+        return this.getPresenter();
+    }
+    
+    @Override
+    protected DataCallback createItemHolder(int viewType) {
+        DataCallback refundholder = new RefundPlaceholderView(mContext);
+        return refundholder;
+    }
+
+    
+    public BookSearchTask presenter = null;
+
+    /**
+     * Creates the search task lazily and reuses it after that; the context is passed as the
+     * registry only when it implements TaskRegistry, otherwise null.
+     */
+    public CachedPostTask<Book> getPresenter() {
+        if (presenter == null) {
+            TaskRegistry registry = mContext instanceof TaskRegistry ? ((TaskRegistry) mContext) : null;
+            presenter = new BookSearchTask(registry);
+        }
+        return presenter;
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.galrotec.vbook.widget.adapterview.withmodel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.ArrayList;
+
+import unnamed.ApiCallback;
+import unnamed.ApiResponse2;
+import unnamed.MListViewDataListener;
+import unnamed.PageList;
+import unnamed.PageLoader;
+import unnamed.PageMode;
+
+/**
+ * List counterpart of the paged grid; every load also checks canLoadMore.
+ */
+public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview.MListView<T> {
+    
+    public MListView(Context context) {
+        this(context, null);
+    }
+    
+    public MListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    
+    public MListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+    
+    public static void finishLoad(MListView mv) {
+        mv.onLoadFinished(true);
+    }
+    
+    protected PageLoader<T> model;
+    protected ApiCallback<PageList<T>> modelCallback = new MListViewDataListener(this);
+    
+    public PageList<T> pageResult;
+    
+    /**
+     * Returns when a load is running or loading is turned off; throws if createModel gives null.
+     */
+    public void loadFromModel(boolean nextPage) {
+        if ( loading || !canLoadMore() ) {
+            return;
+        }
+        if ( model == null ) {
+            model = createModel();
+        }
+        if ( model == null ) {
+            throw new RuntimeException("mModel is null");
+        }
+        
+        model.refresh(nextPage, modelCallback);
+        setLoadingState(true);
+    }
+    
+    @Override
+    public final void loadMore() {
+        loadFromModel(true);
+    }
+    
+    @Override
+    public final void refresh2() {
+        
+        // The same check is repeated here because super.refresh2 and the model update both run
+        // after it.
+        if ( loading || !canLoadMore() ) {
+            return;
+        }
+        super.refresh2();
+        if ( model == null ) {
+            model = createModel();
+        }
+        if ( model == null ) {
+            throw new RuntimeException("mModel is null");
+        }
+        model.updatePageIndex(modelCallback);
+    }
+    
+    public abstract PageLoader<T> createModel();
+    
+    public void onLoadStart(ApiResponse2<PageList<T>> subject, PageMode arg) {
+        
+        if ( arg != PageMode.CachePage ) {
+            onLoadFinished(true);
+        }
+        if ( arg == PageMode.FirstPage ) {
+            setData(new ArrayList<T>());
+        }
+        
+    }
+    
+    public void onLoadSuccess(ApiResponse2<PageList<T>> subject, PageMode arg) {
+        
+        // pageResult is read here and must already be set by the callback.
+        ArrayList<T> datas = pageResult.getArray();
+        
+        if ( arg != PageMode.CachePage ) {
+            onLoadFinished(false);
+        }
+        
+        // Cached and first pages replace the list; later pages are appended to it.
+        if ( arg == PageMode.CachePage ) {
+            setData(datas);
+        } else if ( arg == PageMode.FirstPage ) {
+            setData(datas);
+            
+            // Moves the list back to the top after a first page replaces the data.
+            resetStackFromBottom();
+        } else {
+            ArrayList<T> dataList = getData();
+            
+            if ( dataList == null ) {
+                dataList = new ArrayList<T>();
+            }
+            dataList.addAll(datas);
+            setData(dataList);
+        }
+        
+        
+    }
+    
+    public void onLoadError(ApiResponse2<PageList<T>> e, PageMode arg) {
+        if ( arg != PageMode.CachePage ) {
+            onLoadFinished(false);
+        }
+        
+    }
+    
+    public final PageLoader<T> getModel() {
+        return model;
+    }
+    
+}

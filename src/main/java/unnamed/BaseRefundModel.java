@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A shared base type for the refund loaders.
+ */
+public class BaseRefundModel extends BaseLoader {
+}

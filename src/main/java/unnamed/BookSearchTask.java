@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+
+/**
+ * Title: BookSearchTask
+ */
+public final class BookSearchTask extends CachedPostTask<BookEntity> {
+
+    public int type;
+    public String keyword;
+
+    public BookSearchTask(TaskRegistry registry) {
+        super(registry);
+    }
+
+    @Override
+    protected final String getPageKey(int pageSequence) {
+        return ApiUrls.bookSearchUrl;
+    }
+
+    @Override
+    protected final HashMap<String, Object> getPageParams(int pageSequence) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+
+        if (!StringUtil.isEmpty(keyword)) {
+            try {
+                params.put("keyword", URLEncoder.encode(keyword, "UTF-8"));
+            }
+            catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                params.put("keyword", keyword);
+            }
+        }
+        else {
+            params.put("keyword", "");
+        }
+        params.put("type", Integer.valueOf(type));
+        params.put("page", Integer.valueOf(pageSequence));
+        params.put("size", Integer.valueOf(15));
+
+        return params;
+    }
+
+    @Override
+    protected final ApiResult<ListResult<BookEntity>> createFetcher() {
+        return new BookSearchParser();
+    }
+
+    final class BookSearchParser extends ListResponse<BookEntity> {
+
+    }
+}

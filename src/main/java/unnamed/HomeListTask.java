@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Title: HomeListAction
+ */
+public final class HomeListTask extends CachedPostTask<BookmarkEntity> {
+
+    public HomeListTask(TaskRegistry registry) {
+        super(registry);
+    }
+
+    @Override
+    protected final String getPageKey(int pageSequence) {
+        return ApiUrls.remarkListUrl;
+    }
+
+    @Override
+    protected final HashMap<String, Object> getPageParams(int pageSequence) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+
+        params.put("page", Integer.valueOf(pageSequence));
+        params.put("size", Integer.valueOf(15));
+
+        return params;
+    }
+
+    @Override
+    protected final ApiResult<ListResult<BookmarkEntity>> createFetcher() {
+        return new HomeListParser();
+    }
+
+    final class HomeListParser extends ListResponse<BookmarkEntity> {
+    }
+}

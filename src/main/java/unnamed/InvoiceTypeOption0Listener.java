@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galrotec.vbook.app.activity.shopping.InvoiceActivity;
+
+/**
+ * Sets invoice type option 0, then redraws the type fields so they match the new value.
+ */
+public final class InvoiceTypeOption0Listener implements View.OnClickListener {
+    final InvoiceActivity activity;
+
+    public InvoiceTypeOption0Listener(InvoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        InvoiceActivity.getInvoice(this.activity).type = 0;
+        InvoiceActivity.fillTypeFields(this.activity);
+    }
+}

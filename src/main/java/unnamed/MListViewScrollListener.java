@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.galrotec.vbook.widget.adapterview.MListView;
+
+public final class MListViewScrollListener implements AbsListView.OnScrollListener {
+	final MListView listView;
+
+	public MListViewScrollListener(MListView listView) {
+		this.listView = listView;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		if (listView.scrollListener != null) {
+			listView.scrollListener.onScroll(view, firstVisibleItem,
+					visibleItemCount, totalItemCount);
+		}
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		// State 2 is fling; image loading pauses while flinging and resumes otherwise.
+		if (scrollState == 2) {
+			AppInitializer.getImageLoader().setPaused(true);
+		} else {
+			AppInitializer.getImageLoader().setPaused(false);
+		}
+
+		// State 0 is idle. Unlike the grid version, this also needs canLoadMore() and then calls
+		// refresh2().
+		if (scrollState == 0 && listView.hasFooter() && listView.canLoadMore() && !listView.loading) {
+			if (!listView.noMoreData
+					&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
+				listView.refresh2();
+			}
+		}
+
+		// Outer listener is notified after paging decisions.
+		if (listView.scrollListener != null) {
+			listView.scrollListener.onScrollStateChanged(view, scrollState);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galrotec.vbook.app.view.message.ListView;
+
+/**
+ * Routes message list events: a tap loads the message, a long press deletes it.
+ */
+public final class MessageListViewListener implements ListView.ItemListener {
+    final ListView listView;
+
+    public MessageListViewListener(ListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public final void onItemClick(Message message) {
+        listView.loadMessage(message);
+    }
+
+    @Override
+    public final void onItemLongClick(Message message) {
+        ListView.deleteMessage(listView, message);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Refreshable {
+	/**
+	 * 刷新数据
+	 */
+	public void refresh();
+}

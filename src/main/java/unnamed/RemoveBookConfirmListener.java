@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galrotec.vbook.app.view.settle.SettleView;
+
+/**
+ * Runs after the user confirms. It removes the book from the local cart store and then reloads the
+ * settle screen.
+ */
+final class RemoveBookConfirmListener implements View.OnClickListener {
+  final SettleBookActionHandler handler;
+  
+  private final Book book;
+
+  RemoveBookConfirmListener(SettleBookActionHandler handler, Book book)
+  {
+    this.handler = handler;
+    this.book = book;
+  }
+
+  public void onClick(View view) {
+    // remove item
+    ShoppingDb db = ShoppingDb.getInstance();
+		db.removeShopping(book.id);
+		
+		//重新获取购物车信息并重新显示
+		SettleView.reloadSettleData(handler.settleView);
+  }
+
+}

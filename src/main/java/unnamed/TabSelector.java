@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TabSelector {
+    void selectTab(int i);
+
+    int getTabCount();
+}

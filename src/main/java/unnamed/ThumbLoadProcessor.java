@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.galrotec.vbook.widget.imageview.MThumbImageView;
+
+import java.io.File;
+
+/**
+ * Like ThumbLoadListener, and also shapes the bitmap, saves it to disk, and tells recycleListener
+ * when loading begins and ends.
+ */
+public final class ThumbLoadProcessor extends ImageLoader.Listener {
+	final MThumbImageView thumbView;
+
+	public ThumbLoadProcessor(MThumbImageView thumbImageView) {
+		this.thumbView = thumbImageView;
+	}
+
+	@Override
+	public final Bitmap process(String url, Bitmap bitmap) {
+		// A bitmapProvider replaces the downloaded bitmap entirely.
+		Bitmap b = bitmap;
+
+		if (thumbView.bitmapProvider != null) {
+			b = thumbView.bitmapProvider.provideBitmap();
+		}
+
+		// cropToFit makes the image a circle and takes priority over cornerRadius.
+		if (thumbView.cropToFit) {
+			b = ImageUtils.toCircle(b);
+		} else if (thumbView.cornerRadius > 0) {
+			b = ImageUtils.roundCorners(b, thumbView.cornerRadius);
+		}
+
+		// The processed bitmap is saved, so later disk reads return the already shaped image.
+		if (!TextUtils.isEmpty(thumbView.imageTag)) {
+			String fileName = CacheKeys.hashKey(url);
+			// Saved under the same hashed name loadFromDisk reads back.
+			ImageUtils.saveJpeg(b, thumbView.imageTag, fileName);
+		}
+
+		return super.process(url, b);
+	}
+
+	@Override
+	public final void onLoading(String url) {
+		if (url.equals(thumbView.imageUrl)) {
+			thumbView.setBackgroundResource(0);
+			thumbView.loadState = 2;
+			if (thumbView.recycleListener != null) {
+				thumbView.recycleListener.onEnd();
+			}
+		}
+	}
+
+	@Override
+	public final void onStart(String url) {
+		// Unlike ThumbLoadListener, the current image drawable is left in place here.
+		if (url.equals(thumbView.imageUrl)) {
+			thumbView.setBackgroundResource(thumbView.defaultResId);
+			if (thumbView.recycleListener != null) {
+				thumbView.recycleListener.onBegin();
+			}
+		}
+	}
+
+	@Override
+	public final void onRetry(String url) {
+		if (url.equals(thumbView.imageUrl)) {
+			thumbView.setBackgroundResource(0);
+			thumbView.loadState = 2;
+			if (thumbView.recycleListener != null) {
+				thumbView.recycleListener.onEnd();
+			}
+		}
+	}
+
+	@Override
+	public final void onError(String url) {
+		if (url.equals(thumbView.imageUrl)) {
+			// Uses errorResId on failure.
+			thumbView.setBackgroundResource(thumbView.errorResId);
+			thumbView.loadState = 3;
+			if (thumbView.recycleListener != null) {
+				thumbView.recycleListener.onEnd();
+			}
+		}
+	}
+
+	@Override
+	public final Bitmap loadFromDisk(String url) {
+		Bitmap bm = null;
+		if (!TextUtils.isEmpty(thumbView.imageTag)) {
+			String cachePath = (thumbView.imageTag.endsWith(File.separator)) ? thumbView.imageTag
+					: new StringBuilder(thumbView.imageTag)
+					.append(File.separator).toString();
+			String fileName = CacheKeys.hashKey(url);
+
+			String savePath = new StringBuilder(cachePath).append(fileName)
+					.toString();
+			// Passing -1 sizes means the file is decoded without downsampling.
+			bm = ImageUtils.decodeSampledFile(savePath, -1, -1);
+		}
+		return bm;
+	}
+}

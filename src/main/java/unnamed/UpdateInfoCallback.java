@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.galrotec.vbook.R;
+import com.galrotec.vbook.app.activity.user.UserInfoActivity;
+
+public final class UpdateInfoCallback extends ApiCallback<Void> {
+
+    final UserInfoActivity activity;
+
+    public UpdateInfoCallback(UserInfoActivity useractivity) {
+        activity = useractivity;
+    }
+
+    @Override
+	public final void onResult(ApiResponse2<Void> apiresponse2) {
+        activity.gotoSuccessful();
+        ApiResponse<Void> apiresponse = apiresponse2.getResponse();
+        String s = apiresponse.getMessage();
+        if (apiresponse.isSuccess()) {
+            String s2;
+            if (StringUtils.isEmpty(s))
+                s2 = activity.getResources().getString(R.string.userinfo_succ);
+            else
+                s2 = s;
+            ToastUtil.showToastMessage(s2, 0);
+            activity.setResult(-1);
+            activity.finish();
+        } else {
+            String s1;
+            if (StringUtils.isEmpty(s))
+                s1 = activity.getResources().getString(R.string.userinfo_error);
+            else
+                s1 = s;
+            ToastUtil.showToastMessage(s1, 0);
+        }
+    }
+
+	@Override
+	public final void onFailure(ApiResponse2<Void> apiresponse2) {
+        activity.gotoSuccessful();
+        if (apiresponse2.getErrorCode() != -2)
+            ToastUtil.showToastMessage(R.string.userinfo_error, 0);
+    }
+}

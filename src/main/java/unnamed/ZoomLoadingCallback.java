@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.galrotec.vbook.widget.imageview.MRecycleImageView;
+import com.galrotec.vbook.widget.zoom.ZoomImageView;
+
+public final class ZoomLoadingCallback implements MRecycleImageView.LoadListener {
+    final ZoomImageView zoomImageView;
+
+    public ZoomLoadingCallback(ZoomImageView zoomImageView) {
+        this.zoomImageView = zoomImageView;
+    }
+
+    @Override // com.galrotec.vbook.widget.imageview.MRecycleImageView.LoadListener
+    public final void onBegin() {
+        if (this.zoomImageView.loadingBar != null) {
+            this.zoomImageView.loadingBar.resetProgress();
+            this.zoomImageView.loadingBar.setVisibility(0);
+        }
+    }
+
+    @Override // com.galrotec.vbook.widget.imageview.MRecycleImageView.LoadListener
+    public final void onFinish() {
+        if (this.zoomImageView.loadingBar != null) {
+            this.zoomImageView.loadingBar.setVisibility(8);
+        }
+    }
+}
