@@ -5,7 +5,7 @@ import com.galrotec.vbook.app.activity.refund.AddActivity;
 /**
  * 监听处理
  */
-final class AddActivityReasonCallback implements ReasonDialog.ReasonSelectListener
+final class AddActivityReasonCallback implements ReasonMenuDialog.ReasonSelectListener
 {
 
    final AddActivityReasonClickListener parent;

@@ -25,8 +25,8 @@ public final class AddActivityReasonClickListener implements View.OnClickListene
             // The picker is created once and reused, but its reasons, current value and callback
             // are refreshed on every click.
             if(AddActivity.getReasonPicker(activity) == null)
-                AddActivity.setReasonPicker(activity, new ReasonDialog(activity));
-            ReasonDialog picker = AddActivity.getReasonPicker(activity);
+                AddActivity.setReasonPicker(activity, new ReasonMenuDialog(activity));
+            ReasonMenuDialog picker = AddActivity.getReasonPicker(activity);
             String[] reasons = AddActivity.getRefundInfo(activity).reasons;
             String current = AddActivity.getReasonView(activity).getText().toString();
             picker.reasons = reasons;

@@ -4,7 +4,7 @@ package unnamed;
  * 返回结果基类
  *
  */
-public abstract class BaseResponse<T>  extends BaseModel implements ApiResponse<T> {
+public abstract class BaseResponse<T>  extends BaseModel2 implements ApiResponse<T> {
 
     /**
      * 返回是否成功

@@ -7,13 +7,13 @@ import java.util.HashMap;
 /**
  * Title: BookActionTask
  */
-public final class BookActionTask extends ApiRequest<BookEntity> {
+public final class BookActionTask extends ApiRequest<Book> {
 
     public BookActionTask(TaskRegistry registry) {
         super(registry);
     }
 
-    public final void getCategories(ResponseListener<ListResult<CategoryEntity>> listener) {
+    public final void getCategories(ResponseListener<ListResult<Category>> listener) {
         String url = ApiUrls.categoryUrl;
         HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -21,7 +21,7 @@ public final class BookActionTask extends ApiRequest<BookEntity> {
         post(url, params, new CategoryParser(), callback);
     }
 
-    public final void getBookDetail(String bookId, ResponseListener<BookEntity> listener) {
+    public final void getBookDetail(String bookId, ResponseListener<Book> listener) {
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.bookDetailUrl).append("").append(bookId);
 
@@ -54,15 +54,15 @@ public final class BookActionTask extends ApiRequest<BookEntity> {
     }
 
     @Override
-    protected final ApiResult<BookEntity> createFetcher() {
+    protected final ApiResult<Book> createFetcher() {
         return new BookDetailParser();
     }
 
-    final class BookDetailParser extends ResponseParser<BookEntity> {
+    final class BookDetailParser extends ResponseParser<Book> {
 
     }
 
-    final class CategoryParser extends ListResponse<CategoryEntity> {
+    final class CategoryParser extends ListResponse<Category> {
 
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Title: CommentListAction
  */
-public final class BookChapterListTask extends CachedPostTask<CommentEntity> {
+public final class BookChapterListTask extends CachedPostTask<Comment> {
 
     public String bookId;
 
@@ -30,10 +30,10 @@ public final class BookChapterListTask extends CachedPostTask<CommentEntity> {
     }
 
     @Override
-    protected final ApiResult<ListResult<CommentEntity>> createFetcher() {
+    protected final ApiResult<ListResult<Comment>> createFetcher() {
         return new ChapterParser();
     }
 
-    final class ChapterParser extends ListResponse<CommentEntity> {
+    final class ChapterParser extends ListResponse<Comment> {
     }
 }

@@ -17,7 +17,7 @@ public final class BookLoginCommentListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Despite the class name this calls buyNow, and only once the user is logged in.
-		if (UserSession.get().trylogin(BookView.BookDetailView.getHostContext(this.holder))) {
+		if (LoginManager.get().trylogin(BookView.BookDetailView.getHostContext(this.holder))) {
 			BookView.BookDetailView.buyNow(this.holder);
 		}
 	}

@@ -18,7 +18,7 @@ public final class BookLoginDownloadListener implements View.OnClickListener {
 
 		// Acts only when trylogin reports the user is already signed in; otherwise nothing is done
 		// here.
-		if (UserSession.get().trylogin(BookView.BookDetailView.getHostContext(this.holder))) {
+		if (LoginManager.get().trylogin(BookView.BookDetailView.getHostContext(this.holder))) {
 			BookView.BookDetailView.toggleShelf(this.holder);
 		}
 	}

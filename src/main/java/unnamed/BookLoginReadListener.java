@@ -17,7 +17,7 @@ public final class BookLoginReadListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Acts only when trylogin succeeds; otherwise the tap does nothing further.
-		if (UserSession.get().trylogin(BookView.BookDetailView.getHostContext(this.holder))) {
+		if (LoginManager.get().trylogin(BookView.BookDetailView.getHostContext(this.holder))) {
 			BookView.BookDetailView.joinShop(this.holder);
 		}
 	}

@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Title: BookSearchTask
  */
-public final class BookSearchTask extends CachedPostTask<BookEntity> {
+public final class BookSearchTask extends CachedPostTask<Book> {
 
     public int type;
     public String keyword;
@@ -25,7 +25,7 @@ public final class BookSearchTask extends CachedPostTask<BookEntity> {
     protected final HashMap<String, Object> getPageParams(int pageSequence) {
         HashMap<String, Object> params = new HashMap<String, Object>();
 
-        if (!StringUtil.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             try {
                 params.put("keyword", URLEncoder.encode(keyword, "UTF-8"));
             }
@@ -45,11 +45,11 @@ public final class BookSearchTask extends CachedPostTask<BookEntity> {
     }
 
     @Override
-    protected final ApiResult<ListResult<BookEntity>> createFetcher() {
+    protected final ApiResult<ListResult<Book>> createFetcher() {
         return new BookSearchParser();
     }
 
-    final class BookSearchParser extends ListResponse<BookEntity> {
+    final class BookSearchParser extends ListResponse<Book> {
 
     }
 }

@@ -18,7 +18,7 @@ public final class BookShoppingClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// The shopping screen opens only for a logged-in user.
-		if (UserSession.get().trylogin(BookView.BookDetailView.getHostContext(this.holder))) {
+		if (LoginManager.get().trylogin(BookView.BookDetailView.getHostContext(this.holder))) {
 			BookView.BookDetailView.openActivity(this.holder, ShoppingActivity.class);
 		}
 	}

@@ -80,7 +80,7 @@ public abstract class CachedPostTask<T> extends PageLoader<T> {
             super.addHeaders(conn);
             if (LoginManager.get().isLogin()) {
                 conn.addRequestProperty("", LoginManager.get().userid);
-                conn.addRequestProperty("", StringUtil.MD5(LoginManager.get().userid + LoginManager.get().password.toLowerCase()));
+                conn.addRequestProperty("", StringUtils.MD5(LoginManager.get().userid + LoginManager.get().password.toLowerCase()));
             }
             conn.addRequestProperty("", "0");
             conn.addRequestProperty("", "1.0.1");

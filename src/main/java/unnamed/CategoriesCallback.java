@@ -13,7 +13,7 @@ final class CategoriesCallback extends ApiRequest.ApiCallback {
 
     @Override
     public final Object parseResponse(ApiResponse response, String json) {
-        ListResult<CategoryEntity> list = (ListResult) super.parseResponse(response, json);
+        ListResult<Category> list = (ListResult) super.parseResponse(response, json);
 
         ApiResult result = response.getApiResult();
         if (result.isSuccess() && list != null && list.getArray() != null) {

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Title: CategoryBookListAction
  */
-public final class CategoryBookListTask extends CachedPostTask<BookEntity> {
+public final class CategoryBookListTask extends CachedPostTask<Book> {
 
     public String category;
-    public ArrayList<AdsEntity> tags;
+    public ArrayList<Ad> tags;
 
     public CategoryBookListTask(TaskRegistry registry) {
         super(registry);
@@ -34,28 +34,28 @@ public final class CategoryBookListTask extends CachedPostTask<BookEntity> {
     }
 
     @Override
-    protected final ApiResult<ListResult<BookEntity>> createFetcher() {
+    protected final ApiResult<ListResult<Book>> createFetcher() {
         return new CategoryBookParser();
     }
 
-    final class CategoryBookParser extends ListResponse<BookEntity> {
+    final class CategoryBookParser extends ListResponse<Book> {
 
         @Override
-        public final ListResult<BookEntity> parseList(String json) {
-            PagedList<BookEntity> results = new PagedList<BookEntity>();
+        public final ListResult<Book> parseList(String json) {
+            PagedList<Book> results = new PagedList<Book>();
 
             JSONObject jo = parseStatus(json);
             if (success) {
-                PagedList<AdsEntity> _tags = toList(
-                        jo.optJSONArray(""), AdsEntity.class);
+                PagedList<Ad> _tags = toList(
+                        jo.optJSONArray(""), Ad.class);
                 if (_tags != null) {
                     tags = _tags.getArray();
                 }
 
-                PagedList<BookEntity> list = toList(
-                        jo.optJSONArray("data"), BookEntity.class);
+                PagedList<Book> list = toList(
+                        jo.optJSONArray("data"), Book.class);
                 if (list != null) {
-                    for (BookEntity entity : list.getArray()) {
+                    for (Book entity : list.getArray()) {
                         results.getArray().add(entity);
                     }
                 }

@@ -17,7 +17,7 @@ final class ChangePwdCallback extends ApiRequest.DelegatingCallback<Void> {
         ApiResponse response = response2.getResponse();
         // The wrapped callback runs after the session update, whatever the outcome.
         if (response != null && response.isSuccess()) {
-            UserSession.get().chgpwd(this.newPwd);
+            LoginManager.get().chgpwd(this.newPwd);
         }
         super.handleResponse(response2);
     }

@@ -44,6 +44,6 @@ public final class DeviceIds {
         System.arraycopy(bytes2, 0, bArr, 4, 4);
         System.arraycopy(bytes3, 0, bArr, 8, 4);
         System.arraycopy(bytes4, 0, bArr, 12, 4);
-        return Base64Encoder.encodeToString(bArr, 2);
+        return android.util.Base64.encodeToString(bArr, 2);
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Title: HomeListAction
  */
-public final class HomeListTask extends CachedPostTask<BookmarkEntity> {
+public final class HomeListTask extends CachedPostTask<BookNote> {
 
     public HomeListTask(TaskRegistry registry) {
         super(registry);
@@ -27,10 +27,10 @@ public final class HomeListTask extends CachedPostTask<BookmarkEntity> {
     }
 
     @Override
-    protected final ApiResult<ListResult<BookmarkEntity>> createFetcher() {
+    protected final ApiResult<ListResult<BookNote>> createFetcher() {
         return new HomeListParser();
     }
 
-    final class HomeListParser extends ListResponse<BookmarkEntity> {
+    final class HomeListParser extends ListResponse<BookNote> {
     }
 }

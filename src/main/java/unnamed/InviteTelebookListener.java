@@ -13,7 +13,7 @@ public final class InviteTelebookListener implements View.OnClickListener {
     public final void onClick(View v){
         // Opens the phonebook screen only if a login is available; otherwise trylogin handles the
         // prompt.
-        if(UserSession.get().trylogin(activity))
+        if(LoginManager.get().trylogin(activity))
             InviteActivity.startTargetActivity(activity, TelebookActivity.class);
     }
 }

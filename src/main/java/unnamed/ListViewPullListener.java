@@ -4,19 +4,19 @@ import com.galrotec.vbook.widget.adapterview.withmodel.MListView;
 import com.galrotec.vbook.widget.pulltorefresh.PullToRefreshBase;
 import com.galrotec.vbook.widget.pulltorefresh.adapterview.withmodel.PullToRefreshListView;
 
-public final class ListViewPullListener implements PullToRefreshBase.OnRefreshListener {
+public final class ListViewPullListener implements PullToRefreshBase.RefreshListener {
     final PullToRefreshListView listView;
 
     public ListViewPullListener(PullToRefreshListView pullToRefreshListView) {
         this.listView = pullToRefreshListView;
     }
 
-    @Override // com.galrotec.vbook.widget.pulltorefresh.PullToRefreshBase.OnRefreshListener
+    @Override // com.galrotec.vbook.widget.pulltorefresh.PullToRefreshBase.RefreshListener
     public final void onRefresh() {
         ((MListView) this.listView.refreshableView).loadFromModel(false);
     }
 
-    @Override // com.galrotec.vbook.widget.pulltorefresh.PullToRefreshBase.OnRefreshListener
+    @Override // com.galrotec.vbook.widget.pulltorefresh.PullToRefreshBase.RefreshListener
     public final boolean isReadyForPullUp() {
         return !((MListView) this.listView.refreshableView).isLoading() && ((MListView) this.listView.refreshableView).canLoadMore();
     }

@@ -25,7 +25,7 @@ final class LoginCallback2 extends ApiRequest.DelegatingCallback<UserProfile> {
             if (info != null) {
                 // The session gets the credentials this request used, together with the returned
                 // profile.
-                UserSession.get().login(this.type, this.code, this.pwd, info);
+                LoginManager.get().login(this.type, this.code, this.pwd, info);
             }
         }
         super.handleResponse(response2);

@@ -13,7 +13,7 @@ public final class LogisticsInfo extends BaseModel2 {
     // 邮寄地址
     public RefundAddress refundaddr;
     // 物流信息
-    public ArrayList<ExpressEntity> expresses;
+    public ArrayList<Express> expresses;
 
     public final static class RefundAddress extends BaseModel2 {
         private static final long serialVersionUID = -9161344453090707568L;

@@ -13,9 +13,9 @@ import com.galrotec.vbook.app.view.message.ListView;
  */
 public final class MessageDeleteCallback extends ApiCallback<Void> {
     final ListView listView;
-    private final Message message;
+    private final Message2 message;
 
-    public MessageDeleteCallback(ListView listView, Message message) {
+    public MessageDeleteCallback(ListView listView, Message2 message) {
         this.listView = listView;
         this.message = message;
     }

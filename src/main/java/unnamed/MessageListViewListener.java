@@ -13,12 +13,12 @@ public final class MessageListViewListener implements ListView.ItemListener {
     }
 
     @Override
-    public final void onItemClick(Message message) {
+    public final void onItemClick(Message2 message) {
         listView.loadMessage(message);
     }
 
     @Override
-    public final void onItemLongClick(Message message) {
+    public final void onItemLongClick(Message2 message) {
         ListView.deleteMessage(listView, message);
     }
 }

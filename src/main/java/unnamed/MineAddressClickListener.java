@@ -20,7 +20,7 @@ public final class MineAddressClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    boolean loggedIn = UserSession.get().trylogin(IndexView.getContext(this.indexView));
+    boolean loggedIn = LoginManager.get().trylogin(IndexView.getContext(this.indexView));
     // When trylogin returns false, no page opens from this click.
     if (loggedIn) {
       IndexView.openPage(this.indexView, ListActivity.class);

@@ -22,7 +22,7 @@ public final class MineLoginClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     // The login state is read at click time, so each tap reflects the current session.
-    Class page = UserSession.get().isLogin() ? UserInfoActivity.class : LoginActivity.class;
+    Class page = LoginManager.get().isLogin() ? UserInfoActivity.class : LoginActivity.class;
     IndexView.openPage(this.indexView, page);
   }
 }

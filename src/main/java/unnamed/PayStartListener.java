@@ -5,7 +5,7 @@ import android.view.View;
 import com.galrotec.vbook.app.activity.shopping.PayActivity;
 
 /**
- * Starts a payment through the WechatManager singleton for the order currently on the pay screen.
+ * Starts a payment through the WechatPayManager singleton for the order currently on the pay screen.
  */
 public final class PayStartListener implements View.OnClickListener {
     final PayActivity activity;
@@ -17,7 +17,7 @@ public final class PayStartListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.gotoLoading();
-        WechatManager manager = WechatManager.getInstance();
+        WechatPayManager manager = WechatPayManager.getInstance();
         String id = PayActivity.getOrder(this.activity).orderid;
         // The listener is replaced on each tap, so only the most recent tap receives the result.
         manager.listener = new PayQueryHandler(this);

@@ -23,7 +23,7 @@ public final class PrefsUtils {
 		// apply() writes asynchronously; commit() is the synchronous fallback where apply is
 		// unavailable.
 		if (editor != null) {
-			if (DeviceUtils2.isApplySupported()) {
+			if (DeviceUtils.isApplySupported()) {
 				editor.apply();
 			} else {
 				editor.commit();

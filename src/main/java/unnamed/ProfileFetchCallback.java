@@ -15,7 +15,7 @@ final class ProfileFetchCallback extends ApiRequest.DelegatingCallback {
         UserProfile info = (UserProfile)super.parse(response2, json);
         // A null profile, or a reply that failed, leaves the session unchanged.
         if (response2.getResponse().isSuccess() && info != null) {
-            UserSession.get().updateInfo(info);
+            LoginManager.get().updateInfo(info);
         }
         return info;
     }

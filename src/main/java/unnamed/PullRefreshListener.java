@@ -7,7 +7,7 @@ import com.galrotec.vbook.widget.pulltorefresh.adapterview.withmodel.PullToRefre
 /**
  * Assumes refreshableView is a model-backed MGridView; any other type fails the cast.
  */
-public final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
+public final class PullRefreshListener implements PullToRefreshBase.RefreshListener {
 	final PullToRefreshGridView pullView;
 
 	public PullRefreshListener(PullToRefreshGridView pullView) {

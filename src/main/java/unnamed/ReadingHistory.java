@@ -10,5 +10,5 @@ public final class ReadingHistory extends BaseModel2 implements Cloneable {
     public String id;
     public long time;
 
-    public BookEntity book;
+    public Book book;
 }

@@ -41,11 +41,11 @@ public final class ReceiverAddress extends BaseModel2 {
     }
 
     public final boolean isEmptyCity() {
-        return StringUtil.isEmpty(province) && StringUtil.isEmpty(city) && StringUtil.isEmpty(county);
+        return StringUtils.isEmpty(province) && StringUtils.isEmpty(city) && StringUtils.isEmpty(county);
     }
 
     public final boolean isNewEntity() {
-        return StringUtil.isEmpty(id);
+        return StringUtils.isEmpty(id);
     }
 
     public final void clear() {

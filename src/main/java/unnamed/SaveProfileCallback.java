@@ -20,7 +20,7 @@ final class SaveProfileCallback extends ApiRequest.DelegatingCallback<Void> {
     public final void handleResponse(ApiResponse2<Void> response2) {
         ApiResponse response = response2.getResponse();
         if (response != null && response.isSuccess()) {
-            UserSession.get().updateInfo(info);
+            LoginManager.get().updateInfo(info);
         }
         super.handleResponse(response2);
     }

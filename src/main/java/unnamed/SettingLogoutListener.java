@@ -19,7 +19,7 @@ final class SettingLogoutListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Session is cleared before the visibility refresh so the refresh sees the logged-out
         // state.
-        UserSession.get().logout();
+        LoginManager.get().logout();
         SettingActivity.refreshLogoutVisibility(this.outer.activity);
         this.outer.activity.finish();
     }

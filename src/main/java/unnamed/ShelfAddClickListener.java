@@ -15,7 +15,7 @@ final class ShelfAddClickListener implements View.OnClickListener {
 
   public void onClick(View v) {
     // The search screen opens only when trylogin returns true.
-    if (UserSession.get().trylogin(view.mContext)) {
+    if (LoginManager.get().trylogin(view.mContext)) {
       Intent intent = new Intent(view.mContext, SearchActivity.class);
       // Type 1 with auto set is what this entry point sends to the search screen; its meaning is
       // set in SearchActivity.

@@ -19,7 +19,7 @@ public final class ShoppingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the cart only when trylogin returns true.
-		if(UserSession.get().trylogin(CategoryPanel.getViewContext(owner))){
+		if(LoginManager.get().trylogin(CategoryPanel.getViewContext(owner))){
 			CategoryPanel.launchActivity(owner, ShoppingActivity.class);
 		}
 	}

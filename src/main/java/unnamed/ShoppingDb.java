@@ -44,7 +44,7 @@ public final class ShoppingDb {
 		final AppDatabase db = AppDatabase.getInstance();
 		
 		ContentValues values = new ContentValues();
-		values.put("uid", UserSession.get().userid);
+		values.put("uid", LoginManager.get().userid);
 		values.put("bid", bid);
 		values.put("num", num);
 		values.put("time", System.currentTimeMillis());
@@ -58,7 +58,7 @@ public final class ShoppingDb {
 	 */
 	public static boolean removeShopping(String bid) {		
 		final AppDatabase db = AppDatabase.getInstance();
-		String where1 = "uid='"+escapeSql(UserSession.get().userid)+"' and bid='" + escapeSql(bid) + "'";
+		String where1 = "uid='"+escapeSql(LoginManager.get().userid)+"' and bid='" + escapeSql(bid) + "'";
 		db.delete("t_shopping", where1);
 		// Always true, even when no row matched.
 		return true;
@@ -69,7 +69,7 @@ public final class ShoppingDb {
 	 */
 	public static boolean clearShopping() {
 		final AppDatabase db = AppDatabase.getInstance();
-		String where1 = "uid='"+escapeSql(UserSession.get().userid)+"'";
+		String where1 = "uid='"+escapeSql(LoginManager.get().userid)+"'";
 		db.delete("t_shopping", where1);
 		return true;
 	}	
@@ -84,7 +84,7 @@ public final class ShoppingDb {
 		try {
 			final AppDatabase db = AppDatabase.getInstance();
 			String orderBy = "time Desc";
-			String where = "uid='"+escapeSql(UserSession.get().userid)+"'";
+			String where = "uid='"+escapeSql(LoginManager.get().userid)+"'";
 			cursor = db.query("t_shopping", where, orderBy);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
@@ -120,7 +120,7 @@ public final class ShoppingDb {
 		try {
 			final AppDatabase db = AppDatabase.getInstance();
 			String orderBy = "time Desc";
-			String where = "uid='"+escapeSql(UserSession.get().userid)+"' and bid='"+escapeSql(bid)+"'";
+			String where = "uid='"+escapeSql(LoginManager.get().userid)+"' and bid='"+escapeSql(bid)+"'";
 			cursor = db.query("t_shopping", where, orderBy);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
@@ -154,7 +154,7 @@ public final class ShoppingDb {
 		try {
 			final AppDatabase db = AppDatabase.getInstance();
 			String orderBy = "time Desc";
-			String where = "uid='"+escapeSql(UserSession.get().userid)+"'";
+			String where = "uid='"+escapeSql(LoginManager.get().userid)+"'";
 			cursor = db.query("t_shopping", where, orderBy);
 			if (cursor != null) {
 				Book book;
@@ -201,8 +201,8 @@ public final class ShoppingDb {
 	/**
 	 * 查找某书的资源
 	 */
-	public static Book.ArSource findSourceByBook(String bookId) {
-		Book.ArSource source = null;
+	public static Book.ArResource findSourceByBook(String bookId) {
+		Book.ArResource source = null;
 		Cursor cursor = null;
 		try {
 			final AppDatabase db = AppDatabase.getInstance();
@@ -213,7 +213,7 @@ public final class ShoppingDb {
 				// Only the first row is read, which is the latest by time.
 				if (cursor.moveToNext()) {
 					try {
-						source = new Book.ArSource();
+						source = new Book.ArResource();
 						source.version = cursor.getString(cursor.getColumnIndex("version"));
 						source.url = cursor.getString(cursor.getColumnIndex("folderpath"));  
 					} catch (Exception e) {

@@ -25,7 +25,7 @@ final class StringLoadThread
     }
     catch (Throwable localThrowable)
     {
-      Logger2.getInstance().w(localThrowable);
+      Logger.getInstance().w(localThrowable);
     }
     this.loader.message.obj = localObject;
     // Called directly on this thread, not posted, so handleMessage runs off the main thread.

@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
- * Account requests. Some of them also update the local UserSession through their callbacks.
+ * Account requests. Some of them also update the local LoginManager through their callbacks.
  */
 public final class UserApi extends ApiRequest<Void> {
     public final class ProfileParser extends ResponseParser<UserProfile> {

@@ -7,7 +7,7 @@ import android.webkit.SslErrorHandler;
 
 import com.galrotec.vbook.widget.WebView;
 
-public final class WebViewPageClient extends WebView.ClientBase {
+public final class WebViewPageClient extends com.galrotec.vbook.widget.WebView.PageEventWebViewClient {
 
 	final com.galrotec.vbook.app.view.WebView webView;
 	

@@ -21,7 +21,7 @@ public final class WebViewTitleChromeClient extends WebView.ChromeClientBase {
 			String paramString) {
 		super.onReceivedTitle(paramWebView, paramString);
 		// Only the first title is stored, so later page titles never replace it.
-		if (StringUtil.isEmpty(WebViewActivity.getPageTitle(activity))) {
+		if (StringUtils.isEmpty(WebViewActivity.getPageTitle(activity))) {
 			WebViewActivity.setPageTitle(activity, paramString);
 			activity.titleBar.setTitle(paramString);
 		}

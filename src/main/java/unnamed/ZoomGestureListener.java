@@ -15,7 +15,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
-        ZoomableImage zoomableImage = this.layout.zoomViews.get(this.layout.mPosition % this.layout.zoomViews.size());
+        ImageOperator zoomableImage = this.layout.zoomViews.get(this.layout.mPosition % this.layout.zoomViews.size());
         if (zoomableImage != null) {
             float minScale = zoomableImage.getMinScale();
             if (zoomableImage.getScale() != minScale) {

@@ -3,14 +3,14 @@ package unnamed;
 import com.galrotec.vbook.widget.imageview.MRecycleImageView;
 import com.galrotec.vbook.widget.zoom.ZoomImageView;
 
-public final class ZoomLoadingCallback implements MRecycleImageView.LoadListener {
+public final class ZoomLoadingCallback implements MRecycleImageView.RecycleListener {
     final ZoomImageView zoomImageView;
 
     public ZoomLoadingCallback(ZoomImageView zoomImageView) {
         this.zoomImageView = zoomImageView;
     }
 
-    @Override // com.galrotec.vbook.widget.imageview.MRecycleImageView.LoadListener
+    @Override // com.galrotec.vbook.widget.imageview.MRecycleImageView.RecycleListener
     public final void onBegin() {
         if (this.zoomImageView.loadingBar != null) {
             this.zoomImageView.loadingBar.resetProgress();
@@ -18,7 +18,7 @@ public final class ZoomLoadingCallback implements MRecycleImageView.LoadListener
         }
     }
 
-    @Override // com.galrotec.vbook.widget.imageview.MRecycleImageView.LoadListener
+    @Override // com.galrotec.vbook.widget.imageview.MRecycleImageView.RecycleListener
     public final void onFinish() {
         if (this.zoomImageView.loadingBar != null) {
             this.zoomImageView.loadingBar.setVisibility(8);

@@ -14,7 +14,7 @@ public final class ZoomPageChangeListener implements ViewPager.OnPageChangeListe
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
     public final void onPageSelected(int i) {
         this.layout.mPosition = i;
-        ZoomableImage zoomableImage = this.layout.zoomViews.get(i % this.layout.zoomViews.size());
+        ImageOperator zoomableImage = this.layout.zoomViews.get(i % this.layout.zoomViews.size());
         zoomableImage.setLazyLoad(false);
         zoomableImage.setDataSource(((String[]) ZoomImageLayout.getItemData(this.layout))[i]);
         if (this.layout.pageChangeListener != null) {

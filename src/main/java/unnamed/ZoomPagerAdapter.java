@@ -32,7 +32,7 @@ public final class ZoomPagerAdapter extends PagerAdapter {
     @Override // android.support.v4.view.PagerAdapter
     public final Object instantiateItem(View view, int i) {
         ViewPager viewPager = (ViewPager) view;
-        ZoomableImage zoomableImage = this.layout.zoomViews.get(i % this.layout.zoomViews.size());
+        ImageOperator zoomableImage = this.layout.zoomViews.get(i % this.layout.zoomViews.size());
         try {
             if (((View) zoomableImage).getParent() == null) {
                 viewPager.addView((View) zoomableImage, 0);

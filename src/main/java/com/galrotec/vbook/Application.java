@@ -22,7 +22,7 @@ import unnamed.PlatformConfig;
 import unnamed.PrefsUtils;
 import unnamed.ShareCoordinator;
 import unnamed.ShareSdkManager;
-import unnamed.UserSession;
+import unnamed.LoginManager;
 import unnamed.WorkerStartRunnable;
 
 /**
@@ -107,7 +107,7 @@ public class Application extends android.app.Application {
         }
         AppInitializer.init();
         AppDatabase.getInstance();
-        UserSession.get().openPush();
+        LoginManager.get().openPush();
         // run() executes BackgroundStartTask on the calling main thread, not on a new thread.
         new Thread(new BackgroundStartTask(this)).run();
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityHost;
 import unnamed.ActivityStack;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.ExitConfirmTask;
 import unnamed.Task;
 import unnamed.TaskRegistry;
@@ -31,7 +31,7 @@ import unnamed.ViewInjector;
 public abstract class BaseActivity extends Activity implements TaskRegistry, ActivityHost {
     protected ArrayList<WeakReference<Task>> mRegistTasks = new ArrayList<>();
 
-    public boolean isFullScreen() {
+    protected boolean isFullScreen() {
         return false;
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends Activity implements TaskRegistry, Act
     /**
      * Registered in ActivityStack here and removed in onDestroy; both steps must stay paired.
      */
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().add(this);
     }
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends Activity implements TaskRegistry, Act
         new ExitConfirmTask(this).start();
     }
 
-    public void onQueryArguments(Intent intent) {
+    protected void onQueryArguments(Intent intent) {
     }
 
     protected int getStatusBarColor() {
@@ -89,10 +89,10 @@ public abstract class BaseActivity extends Activity implements TaskRegistry, Act
     protected void onFindView() {
     }
 
-    public void onBindListener() {
+    protected void onBindListener() {
     }
 
-    public void onApplyData() {
+    protected void onApplyData() {
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends Activity implements TaskRegistry, Act
 
     @SuppressLint({"InlinedApi"})
     protected void onHardwareAccelerated() {
-        if (enabledHardwareAccelerated() && DeviceUtils2.hasHoneycomb()) {
+        if (enabledHardwareAccelerated() && DeviceUtils.hasHoneycomb()) {
             // 16777216 is the window's hardware-acceleration flag, set only when the subclass
             // allows it and the device passes hasHoneycomb.
             getWindow().setFlags(16777216, 16777216);
@@ -134,12 +134,12 @@ public abstract class BaseActivity extends Activity implements TaskRegistry, Act
         initContentView();
     }
 
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
     }
 
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends Activity implements TaskRegistry, Act
     /**
      * Tasks are cancelled before leaving the stack so no registered task outlives the activity.
      */
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         cancelTasks();
         ActivityStack.getInstance().remove(this, true, false);

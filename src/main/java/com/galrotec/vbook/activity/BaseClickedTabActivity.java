@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.widget.clickedtab.ClickedTabBar;
 
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.ScreenInfo;
 import unnamed.TabSelectListener;
 
@@ -21,7 +21,7 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
     protected ClickedTabBar tabBar;
     protected View[] tabViews;
 
-    public abstract View createTabView(int i);
+    protected abstract View createTabView(int i);
 
     protected void onFindView() {
         super.onFindView();
@@ -33,14 +33,14 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
      * currentIndex starts at -1 so that selecting tab 0 is treated as a change and builds the
      * first view.
      */
-    public void onApplyData() {
+    protected void onApplyData() {
         super.onApplyData();
         this.tabViews = new View[4];
         this.currentIndex = -1;
         onTabSelected(0);
     }
 
-    public void onBindListener() {
+    protected void onBindListener() {
         super.onBindListener();
         if (this.tabBar != null) {
             this.tabBar.setOnTabSelectedListener(this);
@@ -68,12 +68,12 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
                     if (i == index) {
                         // Where hasHoneycomb holds, hidden tabs are moved one screen width to the
                         // right rather than set GONE; 0 and 8 are VISIBLE and GONE.
-                        if (DeviceUtils2.hasHoneycomb()) {
+                        if (DeviceUtils.hasHoneycomb()) {
                             this.tabViews[i].setTranslationX(0.0f);
                         } else {
                             this.tabViews[i].setVisibility(0);
                         }
-                    } else if (DeviceUtils2.hasHoneycomb()) {
+                    } else if (DeviceUtils.hasHoneycomb()) {
                         this.tabViews[i].setTranslationX(ScreenInfo.getInstance().screenWidth);
                     } else {
                         this.tabViews[i].setVisibility(8);

@@ -7,7 +7,7 @@ import cn.sharesdk.framework.Platform;
 import com.galrotec.vbook.R;
 
 import unnamed.AuthLogger;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.LoginHandler;
 import unnamed.QqAuthListener;
 import unnamed.QqLoginCallback;
@@ -35,7 +35,7 @@ public abstract class BaseLoginActivity extends LoadingActivity {
      */
     protected final void loginWithQq() {
         gotoLoading();
-        DeviceUtils2.hideSoftInput(this);
+        DeviceUtils.hideSoftInput(this);
         ShareSdkManager.getInstance().getQQ().setPlatformActionListener(new QqAuthListener(this));
         if (ShareSdkManager.getInstance().getQQ().isValid()) {
             loginQqWithPlatform(ShareSdkManager.getInstance().getQQ());
@@ -46,7 +46,7 @@ public abstract class BaseLoginActivity extends LoadingActivity {
 
     protected final void loginWithWechat() {
         gotoLoading();
-        DeviceUtils2.hideSoftInput(this);
+        DeviceUtils.hideSoftInput(this);
         ShareSdkManager.getInstance().getWechat().setPlatformActionListener(new ShareLoginListener(this));
         if (ShareSdkManager.getInstance().getWechat().isValid()) {
             loginWechatWithPlatform(ShareSdkManager.getInstance().getWechat());
@@ -57,7 +57,7 @@ public abstract class BaseLoginActivity extends LoadingActivity {
 
     public final void loginQqWithPlatform(Platform platform) {
         AuthLogger.i("Auth", "qq login userid:" + platform.getDb().getUserId() + ";username:" + platform.getDb().getUserName() + ";usericon:" + platform.getDb().getUserIcon() + ";gender:" + platform.getDb().getUserGender());
-        DeviceUtils2.hideSoftInput(this);
+        DeviceUtils.hideSoftInput(this);
         gotoLoading();
         // One UserApi is created lazily and shared by both login paths.
         if (this.loginRequest == null) {
@@ -69,7 +69,7 @@ public abstract class BaseLoginActivity extends LoadingActivity {
 
     public final void loginWechatWithPlatform(Platform platform) {
         AuthLogger.i("Auth", "wechat login userid:" + platform.getDb().getUserId() + ";username:" + platform.getDb().getUserName() + ";usericon:" + platform.getDb().getUserIcon() + ";gender:" + platform.getDb().getUserGender());
-        DeviceUtils2.hideSoftInput(this);
+        DeviceUtils.hideSoftInput(this);
         gotoLoading();
         if (this.loginRequest == null) {
             this.loginRequest = new UserApi(this);

@@ -9,7 +9,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.galrotec.vbook.R;
 
-import unnamed.ShareInfo;
+import unnamed.Announcement;
 import unnamed.ShareListenerCode0;
 import unnamed.ShareListenerCode2;
 import unnamed.ShareListenerCode4;
@@ -19,7 +19,7 @@ import unnamed.ShareSdkManager;
 
 /**
  * Share base: each method sets a per-platform listener, then sends share type 4 with the fields of
- * the ShareInfo.
+ * the Announcement.
  */
 public abstract class BaseShareActivity extends LoadingActivity {
     public Handler mHandler = new ShareMessageHandler(this);
@@ -28,7 +28,7 @@ public abstract class BaseShareActivity extends LoadingActivity {
      * The listener must be set before share(), or the result callback goes to whatever listener
      * was set earlier.
      */
-    protected final void shareToQq(ShareInfo info) {
+    protected final void shareToQq(Announcement info) {
         ShareSdkManager.getInstance().getQQ().setPlatformActionListener(new ShareListenerCode4(this));
         QQ.ShareParams qqParam = new QQ.ShareParams();
         qqParam.setShareType(4);
@@ -42,7 +42,7 @@ public abstract class BaseShareActivity extends LoadingActivity {
     /**
      * Weibo gets only text and image; title and url are not sent.
      */
-    protected final void shareToSina(ShareInfo info) {
+    protected final void shareToSina(Announcement info) {
         ShareSdkManager.getInstance().getSinaWeibo().setPlatformActionListener(new ShareListenerCode6(this));
         SinaWeibo.ShareParams sinaParam = new SinaWeibo.ShareParams();
         sinaParam.setShareType(4);
@@ -51,7 +51,7 @@ public abstract class BaseShareActivity extends LoadingActivity {
         ShareSdkManager.getInstance().getSinaWeibo().share(sinaParam);
     }
 
-    protected final void shareToWechat(ShareInfo info) {
+    protected final void shareToWechat(Announcement info) {
         ShareSdkManager.getInstance().getWechat().setPlatformActionListener(new ShareListenerCode0(this));
         Wechat.ShareParams wechatParam = new Wechat.ShareParams();
         wechatParam.setShareType(4);
@@ -62,7 +62,7 @@ public abstract class BaseShareActivity extends LoadingActivity {
         ShareSdkManager.getInstance().getWechat().share(wechatParam);
     }
 
-    protected final void shareToWechatMoments(ShareInfo info) {
+    protected final void shareToWechatMoments(Announcement info) {
         ShareSdkManager.getInstance().getWechatMoments().setPlatformActionListener(new ShareListenerCode2(this));
         WechatMoments.ShareParams wechatMomentsParam = new WechatMoments.ShareParams();
         wechatMomentsParam.setShareType(4);

@@ -93,7 +93,7 @@ public abstract class LoadingActivity extends BaseActivity {
         return fl;
     }
 
-    public boolean getAutoLoading(){ return false; }
+    protected boolean getAutoLoading(){ return false; }
     protected int getBlankResId() { return 0; }
     protected View getBlankView(){ return new BlankView(this); }
     protected int getErrorResId() { return 0; }
@@ -161,14 +161,14 @@ public abstract class LoadingActivity extends BaseActivity {
     }
 
     @Override
-    public void onBindListener() {
+    protected void onBindListener() {
         super.onBindListener();
         if(BlankView != null) BlankView.setOnClickListener(new LoadingRetryListener(this));
         if(ErrorView != null) ErrorView.setOnClickListener(new LoadingRetryClickListener(this));
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Auto loading starts only from a fresh INITIALIZED state, or after an error when retry is
         // allowed, so returning to a loaded screen does not reload it.

@@ -11,7 +11,7 @@ import com.galrotec.vbook.utils.ViewInject;
 import unnamed.ActionThread;
 import unnamed.Callback;
 import unnamed.CountryCodes;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.ShareCoordinator;
 import unnamed.SmsCountdownHandler;
 import unnamed.SmsEventHandler;
@@ -63,7 +63,7 @@ public abstract class SmsActivity extends LoadingActivity {
             // The country code is fixed at 86, so the isMobileNumber check above applies to that
             // region.
             String country = "86";
-            DeviceUtils2.hideSoftInput(this);
+            DeviceUtils.hideSoftInput(this);
             CountryCodes.ensureInitialized();
             Object[] args = {country, phone, null, null, null};
             ShareCoordinator coordinator = CountryCodes.coordinator;
@@ -80,13 +80,13 @@ public abstract class SmsActivity extends LoadingActivity {
     }
 
     @Override
-    public void onBindListener() {
+    protected void onBindListener() {
         super.onBindListener();
         btnvc.setOnClickListener(new SmsSendClickListener(this));
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // A disabled button means a countdown is running; its ticks are paused while the activity
         // is hidden.
@@ -105,7 +105,7 @@ public abstract class SmsActivity extends LoadingActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if(!btnvc.isEnabled()){
             // Any pending tick is removed before one is re-sent, so the countdown is not driven

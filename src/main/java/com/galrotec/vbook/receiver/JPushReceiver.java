@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.JsonUtils;
 import unnamed.Logger;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 /**
  * Only custom messages post a notification; other actions are logged, and opened notifications are
@@ -67,7 +67,7 @@ public class JPushReceiver extends BroadcastReceiver {
 						notificationId = notifyIdCounter++ + 1;
 						String url = JsonUtils.getString("url", extras);
 						// A non-empty url takes precedence over msgid.
-						if (!StringUtil.isEmpty(url)) {
+						if (!StringUtils.isEmpty(url)) {
 							intentactivity = new Intent(context, WebViewActivity.class);
 							intentactivity.putExtra("url", url);
 						} else {

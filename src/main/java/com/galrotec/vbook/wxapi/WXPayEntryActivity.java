@@ -12,7 +12,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import unnamed.AuthLogger;
-import unnamed.PayManager;
+import unnamed.WechatPayManager;
 import unnamed.PayStatus;
 
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler
@@ -25,7 +25,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	{
 		super.onCreate(savedInstanceState);
 
-		api = WXAPIFactory.createWXAPI(getBaseContext(), PayManager.getInstance().appid);
+		api = WXAPIFactory.createWXAPI(getBaseContext(), WechatPayManager.getInstance().appid);
 		// The pay result arrives through the intent this activity was started with.
 		api.handleIntent(getIntent(), this);
 	}
@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			msg = getString(R.string.wallet_tenpay_error);
 		}
 
-		final PayManager manager = PayManager.getInstance();
+		final WechatPayManager manager = WechatPayManager.getInstance();
 		// The listener is notified once and then cleared so a repeated response does not report
 		// twice.
 		if (manager.listener != null)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 
 /**
  * GridView base class that keeps the context it was built with.
@@ -30,9 +30,9 @@ public class MGridView extends GridView {
     
     public final void disableOverScroll() {
         setFadingEdgeLength(0);
-        // Overscroll is turned off only when DeviceUtils2 allows it; the fading edge is always
+        // Overscroll is turned off only when DeviceUtils allows it; the fading edge is always
         // removed.
-        if ( DeviceUtils2.canDisableOverScroll() ) {
+        if ( DeviceUtils.canDisableOverScroll() ) {
             setOverScrollMode(OVER_SCROLL_NEVER);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 
 /**
  * ListView base class that keeps its context and helpers for overscroll and resetting the list
@@ -38,7 +38,7 @@ public class MListView extends ListView {
     public final void disableOverScroll() {
         setFadingEdgeLength(0);
         
-        if ( DeviceUtils2.canDisableOverScroll() ) {
+        if ( DeviceUtils.canDisableOverScroll() ) {
             setOverScrollMode(OVER_SCROLL_NEVER);
         }
     }

@@ -49,7 +49,7 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 		@Override
 		protected final int getPullMode() {	return 1;}
 		
-		public final class PullToRefreshGridContentView  extends PullToRefreshGridView<T>.InternalGridView {
+		public final class PullToRefreshGridContentView  extends PullToRefreshGridView<T>.ModelGridView {
 			public PullToRefreshGridContentView(Context context, AttributeSet attrs) {
 				super(context, attrs);
 			}

@@ -14,7 +14,7 @@ import com.galrotec.vbook.widget.TitleBar;
 
 import unnamed.AddressSaveTask;
 import unnamed.CityClickListener;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.ReceiverAddress;
 import unnamed.SaveAddressCallback;
 import unnamed.SaveClickListener;
@@ -55,12 +55,12 @@ public class AddActivity extends LoadingActivity {
 			addActivity.showToastMessage(addActivity.getString(R.string.verifyinput_plsinput,
 					addActivity.getString(R.string.addr_name)));
 			addActivity.tvname.requestFocus();
-			DeviceUtils2.showSoftInput(addActivity, addActivity.tvname);
+			DeviceUtils.showSoftInput(addActivity, addActivity.tvname);
 		} else if (StringUtils.isEmpty(addActivity.addressEntity.tele)) {
 			addActivity.showToastMessage(addActivity.getString(R.string.verifyinput_plsinput,
 					addActivity.getString(R.string.addr_tele)));
 			addActivity.tvtele.requestFocus();
-			DeviceUtils2.showSoftInput(addActivity, addActivity.tvtele);
+			DeviceUtils.showSoftInput(addActivity, addActivity.tvtele);
 		} else if (addActivity.addressEntity.isEmptyCity()) {
 			addActivity.showToastMessage(addActivity.getString(R.string.verifyinput_plsselect,
 					addActivity.getString(R.string.addr_city)));
@@ -70,14 +70,14 @@ public class AddActivity extends LoadingActivity {
 			addActivity.showToastMessage(addActivity.getString(R.string.verifyinput_plsinput,
 					addActivity.getString(R.string.addr_addr)));
 			addActivity.tvaddr.requestFocus();
-			DeviceUtils2.showSoftInput(addActivity, addActivity.tvaddr);
+			DeviceUtils.showSoftInput(addActivity, addActivity.tvaddr);
 		} else {
 			// The save task is created once and reused; the loading state is shown until the
 			// callback reports back.
 			if (addActivity.addressSaver == null) {
 				addActivity.addressSaver = new AddressSaveTask(addActivity);
 			}
-			DeviceUtils2.hideSoftInput(addActivity);
+			DeviceUtils.hideSoftInput(addActivity);
 			addActivity.gotoLoading();
 			addActivity.addressSaver.saveAddress(addActivity.addressEntity,
 					new SaveAddressCallback(addActivity));
@@ -94,7 +94,7 @@ public class AddActivity extends LoadingActivity {
 	private EditText tvaddr;
 
 	private void openCityChooser() {
-		DeviceUtils2.hideSoftInput(this);
+		DeviceUtils.hideSoftInput(this);
 		Intent intent = new Intent(this, CityChooserActivity.class);
 		intent.putExtra("province", addressEntity.province);
 		intent.putExtra("city", addressEntity.city);

@@ -21,10 +21,10 @@ import unnamed.CommentLayoutChangeListener;
 import unnamed.CommentRatingChangeListener;
 import unnamed.CommentSendListener;
 import unnamed.CommentSubmitCallback;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.ScreenInfo;
 import unnamed.StringUtils;
-import unnamed.UserSession;
+import unnamed.LoginManager;
 
 /**
  * Screen for writing a comment on one book, with a score, above a list of existing comments for
@@ -130,7 +130,7 @@ public class CommentActivity extends LoadingActivity {
 	
 	public final void submitComment(){
 		// When no user is signed in, nothing is sent and the typed text stays in the field.
-		if(!UserSession.get().trylogin(this)){
+		if(!LoginManager.get().trylogin(this)){
 			return;
 		}
 		
@@ -139,7 +139,7 @@ public class CommentActivity extends LoadingActivity {
 		// never sent.
 		if(StringUtils.isEmpty(content)){
 			showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.book_comment_content)));
-			DeviceUtils2.showSoftInput(this, tvcontent);
+			DeviceUtils.showSoftInput(this, tvcontent);
             tvcontent.requestFocus();
             return;
 		}
@@ -149,7 +149,7 @@ public class CommentActivity extends LoadingActivity {
 		if(commentTask == null){
 			commentTask = new BookActionTask(this);
 		}
-		DeviceUtils2.hideSoftInput(this);
+		DeviceUtils.hideSoftInput(this);
 		// The loading state is entered before the request; the callback is where it has to be
 		// left.
 		gotoLoading();

@@ -23,7 +23,7 @@ import unnamed.BrowserUtils;
 import unnamed.ResourceUtils;
 import unnamed.ScanSuccessRunnable;
 import unnamed.ShoppingDb;
-import unnamed.UserSession;
+import unnamed.LoginManager;
 
 /**
  * Hosts the Unity AR scene; Unity calls the public methods here back by name.
@@ -100,7 +100,7 @@ public class ScanActivity extends BaseUnityActivity {
 
 	public void hangupUnityAndSave(String path) {
 		AuthLogger.i(TAG, "unity callback : hangupUnityAndSave("+path+")");
-		if(!UserSession.get().trylogin(this)){
+		if(!LoginManager.get().trylogin(this)){
 			return;
 		}
 		Intent intent = new Intent(this, UpdateHActivity.class);

@@ -11,7 +11,7 @@ import com.galrotec.vbook.app.view.search.ListView;
 import com.galrotec.vbook.utils.ViewInject;
 
 import unnamed.BookSearchTask;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.SearchCloseListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchStartListener;
@@ -91,11 +91,11 @@ public class SearchActivity extends BaseActivity {
 		if(searchType == 0 && StringUtils.isEmpty(key)){
 			//搜索关键字为空
 			showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.book_search_keyword)));
-			DeviceUtils2.showSoftInput(this, tvkeyword);
+			DeviceUtils.showSoftInput(this, tvkeyword);
             return;
 		}
 		keyword = key;
-		DeviceUtils2.hideSoftInput(this);
+		DeviceUtils.hideSoftInput(this);
 		ListView _lst = lstdata;
 		// The list is reset before the search settings are applied, so the reset cannot clear
 		// them.

@@ -17,7 +17,7 @@ import unnamed.BookmarkUpdateCloseListener;
 import unnamed.BookmarkUpdateSaveListener;
 import unnamed.Book;
 import unnamed.BookNote;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.RemarkApi;
 import unnamed.StringUtils;
 
@@ -102,7 +102,7 @@ public class UpdateActivity extends LoadingActivity {
             updater = new RemarkApi(this);
         }
         // The keyboard is hidden before the loading view is shown.
-        DeviceUtils2.hideSoftInput(this);
+        DeviceUtils.hideSoftInput(this);
         gotoLoading();
         updater.loadRemarks(bookmarkEntity.book.id, bookmarkEntity.arkey, new BookmarkGetCallback(this));
     }
@@ -118,14 +118,14 @@ public class UpdateActivity extends LoadingActivity {
         if (StringUtils.isEmpty(activity.bookmarkEntity.remark)) {
             activity.showToastMessage(activity.getString(R.string.verifyinput_plsinput, activity.getString(R.string.bookmark_remark)));
             activity.tvremark.requestFocus();
-            DeviceUtils2.showSoftInput(activity, activity.tvremark);
+            DeviceUtils.showSoftInput(activity, activity.tvremark);
             return;
         }
 
         if (activity.updater == null) {
             activity.updater = new RemarkApi(activity);
         }
-        DeviceUtils2.hideSoftInput(activity);
+        DeviceUtils.hideSoftInput(activity);
         activity.gotoLoading();
         // The whole entity is sent, including the book id and key set in onQueryArguments or by a
         // later setBookmarkEntity call.

@@ -28,11 +28,11 @@ import unnamed.AddActivityPhotoSlot1Listener;
 import unnamed.AddActivityPhotoSlot2Listener;
 import unnamed.AddActivityReasonClickListener;
 import unnamed.AddActivityShowDialogListener;
-import unnamed.BookEntity;
-import unnamed.ChoiceDialog;
+import unnamed.Book;
+import unnamed.RefundTypeDialog;
 import unnamed.ImageUploadApi;
 import unnamed.Order;
-import unnamed.ReasonDialog;
+import unnamed.ReasonMenuDialog;
 import unnamed.RefundApi;
 import unnamed.RefundBookView;
 import unnamed.RefundClearImageListener;
@@ -40,24 +40,24 @@ import unnamed.RefundCountListener;
 import unnamed.RefundParamCallback;
 import unnamed.RefundPickImageListener;
 import unnamed.RefundSubmitCallback;
-import unnamed.RefundType;
+import unnamed.Refund;
 import unnamed.RefundUploadCallback;
-import unnamed.SendbackInfo;
-import unnamed.StringUtil;
+import unnamed.LogisticsInfo;
+import unnamed.StringUtils;
 import unnamed.UploadToken;
 import unnamed.VersionUtils;
 
 public class AddActivity extends LoadingActivity {
 
-	private BookEntity mBookEntity;
+	private Book mBookEntity;
 	private Order orderEntity;
 	private RefundApi refundService;
 	private int selectedType;
 
-	private SendbackInfo refundInfo;
+	private LogisticsInfo refundInfo;
 
-	private ChoiceDialog typeList;
-	private ReasonDialog reasonPicker;
+	private RefundTypeDialog typeList;
+	private ReasonMenuDialog reasonPicker;
 
 	private ImageUploadApi photoUploader;
 
@@ -128,7 +128,7 @@ public class AddActivity extends LoadingActivity {
 		for (int i = 0; i < orderEntity.books.size(); i++) {
 			totalfee += orderEntity.books.get(i).price * orderEntity.books.get(i).refundnum;
 		}
-		tvtotalfee.setText(StringUtil.formatMoney(totalfee, true));
+		tvtotalfee.setText(StringUtils.formatMoney(totalfee, true));
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class AddActivity extends LoadingActivity {
 		// Both extras are cast without a null check; orderEntity must be present because
 		// onApplyData reads it directly.
 		orderEntity = (Order) intent.getSerializableExtra("entity");
-		mBookEntity = (BookEntity) intent.getSerializableExtra("book");
+		mBookEntity = (Book) intent.getSerializableExtra("book");
 	}
 
 	public static void refreshBooksFor(AddActivity thiz) {
@@ -239,19 +239,19 @@ public class AddActivity extends LoadingActivity {
 		thiz.showToastMessage(msg);
 	}
 
-	public static void setRefundInfo(AddActivity thiz, SendbackInfo refundInfo) {
+	public static void setRefundInfo(AddActivity thiz, LogisticsInfo refundInfo) {
 		thiz.refundInfo = refundInfo;
 	}
 
-	public static void setReasonPicker(AddActivity thiz, ReasonDialog picker) {
+	public static void setReasonPicker(AddActivity thiz, ReasonMenuDialog picker) {
 		thiz.reasonPicker = picker;
 	}
 
-	public static void setTypeList(AddActivity thiz, ChoiceDialog list) {
+	public static void setTypeList(AddActivity thiz, RefundTypeDialog list) {
 		thiz.typeList = list;
 	}
 
-	public static ChoiceDialog getTypeList(AddActivity thiz) {
+	public static RefundTypeDialog getTypeList(AddActivity thiz) {
 		return thiz.typeList;
 	}
 
@@ -259,7 +259,7 @@ public class AddActivity extends LoadingActivity {
 		thiz.selectedType = type;
 	}
 
-	public static BookEntity getBookEntity(AddActivity thiz) {
+	public static Book getBookEntity(AddActivity thiz) {
 		return thiz.mBookEntity;
 	}
 
@@ -275,11 +275,11 @@ public class AddActivity extends LoadingActivity {
 		return thiz.tvtotalfee;
 	}
 
-	public static SendbackInfo getRefundInfo(AddActivity thiz) {
+	public static LogisticsInfo getRefundInfo(AddActivity thiz) {
 		return thiz.refundInfo;
 	}
 
-	public static ReasonDialog getReasonPicker(AddActivity thiz) {
+	public static ReasonMenuDialog getReasonPicker(AddActivity thiz) {
 		return thiz.reasonPicker;
 	}
 
@@ -321,7 +321,7 @@ public class AddActivity extends LoadingActivity {
 			thiz.showToastMessage(thiz.getString(R.string.verifyinput_plsselect, thiz.getString(R.string.orderrefund_add_type)));
 			return;
 		}
-		if (StringUtil.isEmpty(thiz.tvreason.getText().toString())) {
+		if (StringUtils.isEmpty(thiz.tvreason.getText().toString())) {
 			thiz.showToastMessage(thiz.getString(R.string.verifyinput_plsselect, thiz.getString(R.string.orderrefund_add_reason)));
 			return;
 		}
@@ -339,16 +339,16 @@ public class AddActivity extends LoadingActivity {
 			picUrls.add(thiz.imgpic2.getTag().toString());
 		}
 
-		RefundType entity = new RefundType();
+		Refund entity = new Refund();
 		entity.type = Integer.parseInt(thiz.tvtype.getTag().toString());
 		entity.reason = thiz.tvreason.getText().toString();
-		entity.customer = new RefundType.RefundCustomer();
+		entity.customer = new Refund.RefundCustomer();
 		entity.customer.remark = thiz.tvremark.getText().toString();
 		entity.customer.pics = picUrls.toArray(new String[picUrls.size()]);
 		// With a single book, only that book is sent, and after onApplyData it is the only entry
 		// left at index 0. Otherwise books stays unset and the whole order is refunded.
 		if (thiz.mBookEntity != null) {
-			entity.books = new ArrayList<BookEntity>();
+			entity.books = new ArrayList<Book>();
 			entity.books.add(thiz.orderEntity.books.get(0));
 		}
 

@@ -12,11 +12,11 @@ import com.galrotec.vbook.widget.TitleBar;
 
 import unnamed.DetailActivityBackListener;
 import unnamed.DetailActivityRefundCallback;
-import unnamed.RefundType;
+import unnamed.Refund;
 
 public class DetailActivity extends LoadingActivity {
 
-	private RefundType refundEntity;
+	private Refund refundEntity;
 
 	@ViewInject
 	private TitleBar titlebar;
@@ -70,14 +70,14 @@ public class DetailActivity extends LoadingActivity {
 		// A full entity wins over an id; with only an id, a stub entity carrying just that id is
 		// built for the view to load. With neither extra, refundEntity stays null.
 		if (intent.hasExtra("entity")) {
-			refundEntity = (RefundType) intent.getSerializableExtra("entity");
+			refundEntity = (Refund) intent.getSerializableExtra("entity");
 		} else if (intent.hasExtra("id")) {
-			refundEntity = new RefundType();
+			refundEntity = new Refund();
 			refundEntity.id = intent.getStringExtra("id");
 		}
 	}
 
-	public static void setRefundEntity(DetailActivity thiz, RefundType entity) {
+	public static void setRefundEntity(DetailActivity thiz, Refund entity) {
 		thiz.refundEntity = entity;
 	}
 }

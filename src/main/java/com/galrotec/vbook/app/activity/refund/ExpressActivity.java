@@ -12,7 +12,7 @@ import com.galrotec.vbook.widget.TitleBar;
 import java.util.ArrayList;
 
 import unnamed.ExpressActivityBackListener;
-import unnamed.ExpressEntity;
+import unnamed.Express;
 
 public class ExpressActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public class ExpressActivity extends BaseActivity {
 	@ViewInject
 	private ListView lstdata;
 
-	private ArrayList<ExpressEntity> expressList;
+	private ArrayList<Express> expressList;
 
 	@Override
 	protected void onApplyData() {
@@ -45,7 +45,7 @@ public class ExpressActivity extends BaseActivity {
 	protected void onQueryArguments(Intent intent) {
 		super.onQueryArguments(intent);
 		// A missing list ends the screen with an error toast before any data is applied.
-		expressList = (ArrayList<ExpressEntity>) intent.getSerializableExtra("entity");
+		expressList = (ArrayList<Express>) intent.getSerializableExtra("entity");
 		if (expressList == null) {
 			showToastMessage(R.string.error_param);
 			finish();

@@ -11,7 +11,7 @@ import com.galrotec.vbook.utils.ViewInject;
 import com.galrotec.vbook.widget.TitleBar;
 
 import unnamed.ListActivityEmptyClickListener;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 public class ListActivity extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class ListActivity extends BaseActivity {
 		super.onQueryArguments(intent);
 		// The id is required; an empty or missing one shows an error and closes the screen.
 		refundId = intent.getStringExtra("id");
-		if (StringUtil.isEmpty(refundId)) {
+		if (StringUtils.isEmpty(refundId)) {
 			showToastMessage(R.string.error_param);
 			finish();
 		}

@@ -12,23 +12,23 @@ import com.galrotec.vbook.activity.LoadingActivity;
 import com.galrotec.vbook.utils.ViewInject;
 import com.galrotec.vbook.widget.TitleBar;
 
-import unnamed.ExpressEntity;
+import unnamed.Express;
 import unnamed.RefundApi;
-import unnamed.RefundType;
+import unnamed.Refund;
 import unnamed.SendbackActivityBackListener;
 import unnamed.SendbackExpressClickListener;
-import unnamed.SendbackInfo;
+import unnamed.LogisticsInfo;
 import unnamed.SendbackLoadCallback;
 import unnamed.SendbackSubmitCallback;
 import unnamed.SendbackSubmitClickListener;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 public class SendbackActivity extends LoadingActivity {
 
-	private RefundType refundEntity;
+	private Refund refundEntity;
 	private RefundApi refundService;
 
-	private SendbackInfo refundInfo;
+	private LogisticsInfo refundInfo;
 
 	@ViewInject
 	private TitleBar titlebar;
@@ -57,7 +57,7 @@ public class SendbackActivity extends LoadingActivity {
 				// Request 1008 returns the chosen carrier; its name is shown and its code kept in
 				// the tag, which submitExpress reads.
 				if (resultCode == Activity.RESULT_OK && data.hasExtra("entity")) {
-					ExpressEntity express = (ExpressEntity) data.getSerializableExtra("entity");
+					Express express = (Express) data.getSerializableExtra("entity");
 					if (express != null) {
 						tvexpressname.setText(express.name);
 						tvexpressname.setTag(express.code);
@@ -102,7 +102,7 @@ public class SendbackActivity extends LoadingActivity {
 	@Override
 	protected void onQueryArguments(Intent intent) {
 		super.onQueryArguments(intent);
-		refundEntity = (RefundType) intent.getSerializableExtra("entity");
+		refundEntity = (Refund) intent.getSerializableExtra("entity");
 		// A missing entity closes the screen, since onApplyData and submitExpress read its id.
 		if (refundEntity == null) {
 			showToastMessage(R.string.error_param);
@@ -110,11 +110,11 @@ public class SendbackActivity extends LoadingActivity {
 		}
 	}
 
-	public static SendbackInfo getRefundInfo(SendbackActivity thiz) {
+	public static LogisticsInfo getRefundInfo(SendbackActivity thiz) {
 		return thiz.refundInfo;
 	}
 
-	public static void setRefundInfo(SendbackActivity thiz, SendbackInfo refundInfo) {
+	public static void setRefundInfo(SendbackActivity thiz, LogisticsInfo refundInfo) {
 		thiz.refundInfo = refundInfo;
 	}
 
@@ -130,7 +130,7 @@ public class SendbackActivity extends LoadingActivity {
 		}
 		String expressCode = thiz.tvexpressname.getTag().toString();
 		String expressNo = thiz.tvexpressno.getText().toString().trim();
-		if (StringUtil.isEmpty(expressNo)) {
+		if (StringUtils.isEmpty(expressNo)) {
 			thiz.showToastMessage(thiz.getString(R.string.verifyinput_plsinput, thiz.getString(R.string.orderrefund_express_no)));
 			thiz.tvexpressno.requestFocus();
 			return;
@@ -140,10 +140,10 @@ public class SendbackActivity extends LoadingActivity {
 			thiz.refundService = new RefundApi(thiz);
 
 		// Only the refund id and the carrier code and number are sent, not the full refund entity.
-		RefundType entity = new RefundType();
+		Refund entity = new Refund();
 		entity.id = thiz.refundEntity.id;
-		entity.customer = new RefundType.RefundCustomer();
-		entity.customer.express = new ExpressEntity();
+		entity.customer = new Refund.RefundCustomer();
+		entity.customer.express = new Express();
 		entity.customer.express.code = expressCode;
 		entity.customer.express.no = expressNo;
 

@@ -15,7 +15,7 @@ import unnamed.FeedbackBackListener;
 import unnamed.FeedbackSubmitCallback;
 import unnamed.FeedbackSubmitListener;
 import unnamed.FeedbackTextWatcher;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 /**
  * Feedback form with required content and optional contact, sent through a FeedbackApi that is
@@ -75,7 +75,7 @@ public class FeedbackActivity extends LoadingActivity {
      */
     public static void submitFeedback(FeedbackActivity activity) {
         String content = activity.tvcontent.getText().toString();
-        if (StringUtil.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             activity.showToastMessage(R.string.feedback_hint);
             activity.tvcontent.requestFocus();
         } else {

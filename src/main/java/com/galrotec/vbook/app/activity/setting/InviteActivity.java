@@ -16,8 +16,8 @@ import unnamed.InviteTelebookListener;
 import unnamed.InviteWechatListener;
 import unnamed.InviteWechatMomentListener;
 import unnamed.PlatformApi;
-import unnamed.ShareChannel;
-import unnamed.ShareInfo;
+import unnamed.SharePlatform;
+import unnamed.Announcement;
 
 /**
  * Invite screen: each button picks a channel, share parameters are loaded, then the matching
@@ -62,7 +62,7 @@ public class InviteActivity extends BaseShareActivity {
      * The platform API is made on first use and kept; loading stays shown until the callback
      * answers for this channel.
      */
-    public static void shareTo(InviteActivity activity, final ShareChannel channel) {
+    public static void shareTo(InviteActivity activity, final SharePlatform channel) {
         if (activity.sharePresenter == null) {
             activity.sharePresenter = new PlatformApi(activity);
         }
@@ -72,14 +72,14 @@ public class InviteActivity extends BaseShareActivity {
     }
 
     // Hands the loaded share info to the matching platform.
-    public static void share(InviteActivity activity, ShareChannel channel, ShareInfo info) {
-        if (channel == ShareChannel.wechat) {
+    public static void share(InviteActivity activity, SharePlatform channel, Announcement info) {
+        if (channel == SharePlatform.wechat) {
             activity.shareWechat(info);
-        } else if (channel == ShareChannel.wechatmoment) {
+        } else if (channel == SharePlatform.wechatmoment) {
             activity.shareWechatMoment(info);
-        } else if (channel == ShareChannel.qq) {
+        } else if (channel == SharePlatform.qq) {
             activity.shareQq(info);
-        } else if (channel == ShareChannel.sina) {
+        } else if (channel == SharePlatform.sina) {
             activity.shareSina(info);
         }
     }
@@ -106,36 +106,36 @@ public class InviteActivity extends BaseShareActivity {
      */
     @Override
     protected final void onWechatShareSucceeded() {
-        showShareSuccess(ShareChannel.wechat);
+        showShareSuccess(SharePlatform.wechat);
     }
 
     @Override
     protected final void onWechatMomentsShareSucceeded() {
-        showShareSuccess(ShareChannel.wechatmoment);
+        showShareSuccess(SharePlatform.wechatmoment);
     }
 
     @Override
     protected final void onQqShareSucceeded() {
-        showShareSuccess(ShareChannel.qq);
+        showShareSuccess(SharePlatform.qq);
     }
 
     @Override
     protected final void onSinaShareSucceeded() {
-        showShareSuccess(ShareChannel.sina);
+        showShareSuccess(SharePlatform.sina);
     }
 
     /**
      * Each branch fills the shared share_succ format with that platform's name; unknown channels
      * show nothing.
      */
-    private void showShareSuccess(final ShareChannel channel) {
-        if (channel == ShareChannel.sina) {
+    private void showShareSuccess(final SharePlatform channel) {
+        if (channel == SharePlatform.sina) {
             showToastMessage(getString(R.string.share_succ, new Object[]{getString(R.string.share_sina)}));
-        } else if (channel == ShareChannel.qq) {
+        } else if (channel == SharePlatform.qq) {
             showToastMessage(getString(R.string.share_succ, new Object[]{getString(R.string.share_qq)}));
-        } else if (channel == ShareChannel.wechat) {
+        } else if (channel == SharePlatform.wechat) {
             showToastMessage(getString(R.string.share_succ, new Object[]{getString(R.string.share_wechat)}));
-        } else if (channel == ShareChannel.wechatmoment) {
+        } else if (channel == SharePlatform.wechatmoment) {
             showToastMessage(getString(R.string.share_succ, new Object[]{getString(R.string.share_wechatmoment)}));
         }
     }

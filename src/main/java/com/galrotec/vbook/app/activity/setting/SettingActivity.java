@@ -13,7 +13,7 @@ import com.galrotec.vbook.widget.TitleBar;
 
 import unnamed.FeedbackApi;
 import unnamed.LoginManager;
-import unnamed.Preferences;
+import unnamed.PrefsUtils;
 import unnamed.SettingCacheHandler;
 import unnamed.SettingCacheListener;
 import unnamed.SettingCacheSizeTask;
@@ -98,7 +98,7 @@ public class SettingActivity extends LoadingActivity {
         refreshLogoutVisibility();
         refreshNewVersionVisibility();
         // Push is treated as on when the preference has never been set.
-        this.tbpush.setChecked(Preferences.getBoolean("open_push", true));
+        this.tbpush.setChecked(PrefsUtils.getBoolean("open_push", true));
     }
 
     private void computeCacheSize() {
@@ -113,7 +113,7 @@ public class SettingActivity extends LoadingActivity {
 
     private void refreshNewVersionVisibility() {
         // The new version marker is shown only after the version_new flag has been stored as true.
-        this.tvnewversion.setVisibility(Preferences.getBoolean("version_new", false) ? 0 : 8);
+        this.tvnewversion.setVisibility(PrefsUtils.getBoolean("version_new", false) ? 0 : 8);
     }
 
     /**

@@ -19,7 +19,7 @@ import unnamed.InvoiceTitleOption0Listener;
 import unnamed.InvoiceTitleOption1Listener;
 import unnamed.InvoiceTypeOption0Listener;
 import unnamed.InvoiceTypeOption1Listener;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
 /**
@@ -148,7 +148,7 @@ public class InvoiceActivity extends BaseActivity {
             activity.invoice.title = 1;
             // Values are trimmed, so input of only spaces counts as empty.
             activity.invoice.name = activity.tvinvoicename.getText().toString().trim();
-            if (StringUtil.isEmpty(activity.invoice.name)) {
+            if (StringUtils.isEmpty(activity.invoice.name)) {
                 ToastUtil.showToastMessage(activity.getResources()
                         .getString(R.string.verifyinput_plsinput,
                         activity.getResources().getString(R.string.settle_invoice_name)), 0);
@@ -156,7 +156,7 @@ public class InvoiceActivity extends BaseActivity {
                 return;
             }
             activity.invoice.csss = activity.tvinvoicecsss.getText().toString().trim();
-            if (StringUtil.isEmpty(activity.invoice.csss)) {
+            if (StringUtils.isEmpty(activity.invoice.csss)) {
                 ToastUtil.showToastMessage(activity.getResources()
                         .getString(R.string.verifyinput_plsinput,
                         activity.getResources().getString(R.string.settle_invoice_csss)), 0);
@@ -172,7 +172,7 @@ public class InvoiceActivity extends BaseActivity {
         if (activity.rbinvoicetype0.isChecked()) {
             activity.invoice.type = 0;
             activity.invoice.phone = activity.tvinvoicephone.getText().toString().trim();
-            if (StringUtil.isEmpty(activity.invoice.phone)) {
+            if (StringUtils.isEmpty(activity.invoice.phone)) {
                 ToastUtil.showToastMessage(activity.getResources()
                         .getString(R.string.verifyinput_plsinput,
                         activity.getResources().getString(R.string.settle_invoice_phone)), 0);

@@ -13,7 +13,7 @@ import unnamed.AlternatePayStartListener;
 import unnamed.Order;
 import unnamed.PayFinishListener;
 import unnamed.PayStartListener;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 /**
  * Pay screen for one order passed in the "entity" extra, with wechat and alternate pay buttons.
@@ -61,7 +61,7 @@ public class PayActivity extends LoadingActivity {
         super.onApplyData();
         this.tvorderno.setText(this.order.orderid);
         // The total is formatted through formatMoney with false as its second argument.
-        this.tvtotal.setText(StringUtil.formatMoney(this.order.totalfee, false));
+        this.tvtotal.setText(StringUtils.formatMoney(this.order.totalfee, false));
     }
 
     // Helpers used by the listener classes.

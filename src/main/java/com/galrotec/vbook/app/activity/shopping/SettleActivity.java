@@ -11,7 +11,7 @@ import com.galrotec.vbook.widget.TitleBar;
 
 import java.util.ArrayList;
 
-import unnamed.BookEntity;
+import unnamed.Book;
 import unnamed.Invoice;
 import unnamed.Order;
 import unnamed.ReceiverAddress;
@@ -23,7 +23,7 @@ import unnamed.SettleFinishListener;
  */
 public class SettleActivity extends BaseActivity {
 
-    private ArrayList<BookEntity> books;
+    private ArrayList<Book> books;
     @ViewInject
     private TitleBar titlebar;
     @ViewInject
@@ -38,7 +38,7 @@ public class SettleActivity extends BaseActivity {
     @Override
     protected void onQueryArguments(Intent extras) {
         super.onQueryArguments(extras);
-        // The unchecked cast expects the extra to be an ArrayList of BookEntity.
+        // The unchecked cast expects the extra to be an ArrayList of Book.
         this.books = (ArrayList) extras.getSerializableExtra("entity");
     }
 

@@ -12,7 +12,7 @@ import com.galrotec.vbook.widget.TitleBar;
 import unnamed.ChgPwdCallback;
 import unnamed.ChgPwdFinishListener;
 import unnamed.ChgPwdSubmitListener;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.StringUtils;
 import unnamed.UserApi;
 
@@ -66,7 +66,7 @@ public class ChgPwdActivity extends LoadingActivity
         {
             activity.showToastMessage(activity.getString(R.string.verifyinput_plsinput, activity.getString(R.string.chgpwd_old_password)));
             activity.tvoldpwd.requestFocus();
-            DeviceUtils2.showSoftInput(activity, activity.tvoldpwd);
+            DeviceUtils.showSoftInput(activity, activity.tvoldpwd);
             return;
         }
         
@@ -74,7 +74,7 @@ public class ChgPwdActivity extends LoadingActivity
         {
             activity.showToastMessage(activity.getString(R.string.verifyinput_plsinput, activity.getString(R.string.chgpwd_password)));
             activity.tvpwd.requestFocus();
-            DeviceUtils2.showSoftInput(activity, activity.tvpwd);
+            DeviceUtils.showSoftInput(activity, activity.tvpwd);
             return;
         }
         
@@ -82,7 +82,7 @@ public class ChgPwdActivity extends LoadingActivity
         {
             activity.showToastMessage(activity.getString(R.string.verifyinput_plsinput, activity.getString(R.string.chgpwd_cf_password)));
             activity.tvpwd2.requestFocus();
-            DeviceUtils2.showSoftInput(activity, activity.tvpwd2);
+            DeviceUtils.showSoftInput(activity, activity.tvpwd2);
             return;
         }
         
@@ -90,7 +90,7 @@ public class ChgPwdActivity extends LoadingActivity
         {
             activity.showToastMessage(R.string.chgpwd_verify_pwd_notequal);
             activity.tvpwd2.requestFocus();
-            DeviceUtils2.showSoftInput(activity, activity.tvpwd2);
+            DeviceUtils.showSoftInput(activity, activity.tvpwd2);
             return;
         }
         
@@ -101,7 +101,7 @@ public class ChgPwdActivity extends LoadingActivity
         {
             activity.userApi = new UserApi(activity);
         }
-        DeviceUtils2.hideSoftInput(activity);
+        DeviceUtils.hideSoftInput(activity);
         activity.gotoLoading();
         activity.userApi.changePassword(soldpwd, spwd, new ChgPwdCallback(activity));
         

@@ -9,7 +9,7 @@ import com.galrotec.vbook.activity.SmsActivity;
 import com.galrotec.vbook.utils.ViewInject;
 import com.galrotec.vbook.widget.TitleBar;
 
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.FindPwdCallback;
 import unnamed.FindPwdFinishListener;
 import unnamed.FindPwdSubmitListener;
@@ -87,7 +87,7 @@ public class FindPwdActivity extends SmsActivity
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.findpwd_phone)));
             tvphone.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvphone);
+            DeviceUtils.showSoftInput(this, tvphone);
             return;
         }
         
@@ -95,7 +95,7 @@ public class FindPwdActivity extends SmsActivity
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.validcode_vc)));
             tvvc.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvvc);
+            DeviceUtils.showSoftInput(this, tvvc);
             return;
         }
         
@@ -103,7 +103,7 @@ public class FindPwdActivity extends SmsActivity
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.findpwd_password)));
             tvpwd.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvpwd);
+            DeviceUtils.showSoftInput(this, tvpwd);
             return;
         }
         
@@ -111,7 +111,7 @@ public class FindPwdActivity extends SmsActivity
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.findpwd_cf_password)));
             tvpwd2.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvpwd2);
+            DeviceUtils.showSoftInput(this, tvpwd2);
             return;
         }
         
@@ -119,7 +119,7 @@ public class FindPwdActivity extends SmsActivity
         {
             showToastMessage(R.string.findpwd_verify_pwd_notequal);
             tvpwd2.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvpwd2);
+            DeviceUtils.showSoftInput(this, tvpwd2);
             return;
         }
         
@@ -128,7 +128,7 @@ public class FindPwdActivity extends SmsActivity
         {
             userApi = new UserApi(this);
         }
-        DeviceUtils2.hideSoftInput(this);
+        DeviceUtils.hideSoftInput(this);
         gotoLoading();
         userApi.register(mobile, spwd, validcode, new FindPwdCallback(this));
     }

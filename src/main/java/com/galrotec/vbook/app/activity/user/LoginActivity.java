@@ -11,7 +11,7 @@ import com.galrotec.vbook.utils.ViewInject;
 import com.galrotec.vbook.widget.TitleBar;
 
 import unnamed.ActivityStack;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.LoginActionListener;
 import unnamed.LoginCallback;
 import unnamed.LoginFinishListener;
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseLoginActivity
         {
             activity.showToastMessage(activity.getString(R.string.verifyinput_plsinput, activity.getString(R.string.login_username)));
             activity.tvuser.requestFocus();
-            DeviceUtils2.showSoftInput(activity, activity.tvuser);
+            DeviceUtils.showSoftInput(activity, activity.tvuser);
             return;
         }
         
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseLoginActivity
         {
             activity.showToastMessage(activity.getString(R.string.verifyinput_plsinput, activity.getString(R.string.login_password)));
             activity.tvpwd.requestFocus();
-            DeviceUtils2.showSoftInput(activity, activity.tvpwd);
+            DeviceUtils.showSoftInput(activity, activity.tvpwd);
             return;
         }
         
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseLoginActivity
         {
             activity.userApi = new UserApi(activity);
         }
-        DeviceUtils2.hideSoftInput(activity);
+        DeviceUtils.hideSoftInput(activity);
         activity.gotoLoading();//显示loading
         activity.userApi.login(0, user, spwd, new LoginCallback(activity));
     }

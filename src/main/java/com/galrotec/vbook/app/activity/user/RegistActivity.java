@@ -15,7 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import unnamed.AgreementLinkListener;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.RegistBirthdayPickListener;
 import unnamed.RegistCallback;
 import unnamed.RegistFinishListener;
@@ -145,7 +145,7 @@ public class RegistActivity extends SmsActivity
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.regist_phone)));
             tvphone.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvphone);
+            DeviceUtils.showSoftInput(this, tvphone);
             return;
         }
         
@@ -153,7 +153,7 @@ public class RegistActivity extends SmsActivity
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.validcode_vc)));
             tvvc.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvvc);
+            DeviceUtils.showSoftInput(this, tvvc);
             return;
         }
         
@@ -162,7 +162,7 @@ public class RegistActivity extends SmsActivity
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.regist_password)));
             tvpwd.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvpwd);
+            DeviceUtils.showSoftInput(this, tvpwd);
             return;
         }
         
@@ -170,7 +170,7 @@ public class RegistActivity extends SmsActivity
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.regist_cf_password)));
             tvpwd2.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvpwd2);
+            DeviceUtils.showSoftInput(this, tvpwd2);
             return;
         }
         
@@ -178,14 +178,14 @@ public class RegistActivity extends SmsActivity
         {
             showToastMessage(R.string.regist_verify_pwd_notequal);
             tvpwd2.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvpwd2);
+            DeviceUtils.showSoftInput(this, tvpwd2);
             return;
         }
         if (StringUtils.isEmpty(name))
         {
             showToastMessage(getString(R.string.verifyinput_plsinput, getString(R.string.regist_name)));
             tvname.requestFocus();
-            DeviceUtils2.showSoftInput(this, tvname);
+            DeviceUtils.showSoftInput(this, tvname);
             return;
         }
         
@@ -194,7 +194,7 @@ public class RegistActivity extends SmsActivity
         {
             userApi = new UserApi(this);
         }
-        DeviceUtils2.hideSoftInput(this);
+        DeviceUtils.hideSoftInput(this);
         gotoLoading();
         userApi.completeRegistration(mobile, spwd, validcode, name, gender, lbirthday, school, new RegistCallback(this));
     }

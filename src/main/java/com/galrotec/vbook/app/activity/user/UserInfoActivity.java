@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 
 import unnamed.BirthdayPickClickListener;
 import unnamed.ChgPwdClickListener;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.FinishClickListener;
 import unnamed.HeaderUploadCallback;
 import unnamed.ImageUploadApi;
@@ -32,7 +32,7 @@ import unnamed.UploadToken;
 import unnamed.UserApi;
 import unnamed.UserInfoCallback;
 import unnamed.UserProfile;
-import unnamed.UserSession;
+import unnamed.LoginManager;
 
 /**
  * 用户信息管理
@@ -138,7 +138,7 @@ public class UserInfoActivity extends LoadingActivity
                         {
                             headerUploader = new ImageUploadApi(this);
                         }
-                        DeviceUtils2.hideSoftInput(this);
+                        DeviceUtils.hideSoftInput(this);
                         gotoLoading();
                         headerUploader.uploadImage(UploadToken.TokenUsage.userheader, localUri, new HeaderUploadCallback(this));
                     }
@@ -181,7 +181,7 @@ public class UserInfoActivity extends LoadingActivity
     
     private void fillUserInfo()
     {
-        userInfo = (UserProfile) UserSession.get().clone();
+        userInfo = (UserProfile) LoginManager.get().clone();
         imgheader.setImageUrl(userInfo.header);
         tvname.setText(userInfo.name);
         if (userInfo.gender == 0)
@@ -202,7 +202,7 @@ public class UserInfoActivity extends LoadingActivity
         if (StringUtils.isEmpty(activity.userInfo.name))
         {
             activity.showToastMessage(activity.getString(R.string.verifyinput_plsinput, activity.getString(R.string.userinfo_name)));
-            DeviceUtils2.showSoftInput(activity, activity.tvname);
+            DeviceUtils.showSoftInput(activity, activity.tvname);
             activity.tvname.requestFocus();
             return;
         }
@@ -224,14 +224,14 @@ public class UserInfoActivity extends LoadingActivity
         if (!StringUtils.isEmpty(activity.userInfo.mobile) && !StringUtils.isValidPhone(activity.userInfo.mobile))
         {
             activity.showToastMessage(R.string.validcode_request_validphone);
-            DeviceUtils2.showSoftInput(activity, activity.tvmobile);
+            DeviceUtils.showSoftInput(activity, activity.tvmobile);
             activity.tvmobile.requestFocus();
             return;
         }
         activity.userInfo.school = activity.tvschool.getText().toString().trim();
         activity.userInfo.signature = activity.tvsignature.getText().toString().trim();
         
-        DeviceUtils2.hideSoftInput(activity);
+        DeviceUtils.hideSoftInput(activity);
         activity.gotoLoading();
         if (activity.userApi == null)
         {

@@ -10,7 +10,7 @@ import unnamed.AddrListItemView;
 import unnamed.AddrRemoveCallback;
 import unnamed.AddressListTask;
 import unnamed.AddressSaveTask;
-import unnamed.ListItemView;
+import unnamed.AddrListItemView;
 import unnamed.PageLoader;
 import unnamed.ReceiverAddress;
 import unnamed.TaskRegistry;
@@ -60,7 +60,7 @@ public class ListView extends
 	}
 
 	@Override
-	protected final ListItemView createItemView(int index) {
+	protected final AddrListItemView createItemView(int index) {
 		AddrListItemView itemview = new AddrListItemView(mContext);
 		itemview.listener = callback;
 		return itemview;

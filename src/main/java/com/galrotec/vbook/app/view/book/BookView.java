@@ -38,7 +38,7 @@ import unnamed.ShoppingDb;
 import unnamed.StringUtils;
 import unnamed.TaskRegistry;
 import unnamed.ToastUtil;
-import unnamed.UserSession;
+import unnamed.LoginManager;
 
 /**
  * Book detail screen that shows the current book at once and then reloads its details from the
@@ -324,7 +324,7 @@ public class BookView extends LoadingLayout {
 		public static void toggleShelf(BookDetailView detailview) {
 			// Does nothing when the user is not logged in; trylogin gets the context to handle
 			// that case.
-			if (UserSession.get().trylogin(detailview.mContext)) {
+			if (LoginManager.get().trylogin(detailview.mContext)) {
 				if (detailview.mData.isadd ==1) {
 					BookView bookview = detailview.getBookView();
 					if (bookview.shopPresenter == null) {

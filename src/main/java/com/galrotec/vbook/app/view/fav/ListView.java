@@ -12,7 +12,7 @@ import unnamed.FavRemoveCallback;
 import unnamed.FavRemoveListener;
 import unnamed.PageLoader;
 import unnamed.ReadingHistory;
-import unnamed.RmPageLoader;
+import unnamed.FavoritePageLoader;
 import unnamed.TaskRegistry;
 
 public class ListView extends LoadingPullToRefreshListView<ReadingHistory> {
@@ -49,7 +49,7 @@ public class ListView extends LoadingPullToRefreshListView<ReadingHistory> {
     protected final PageLoader createLoader() {
         // A new loader is made on each call.
         TaskRegistry taskRegistry = this.mContext instanceof TaskRegistry ? (TaskRegistry) this.mContext : null;
-        return new RmPageLoader(taskRegistry);
+        return new FavoritePageLoader(taskRegistry);
     }
 
     @Override

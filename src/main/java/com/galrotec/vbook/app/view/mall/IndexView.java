@@ -29,7 +29,7 @@ import unnamed.SearchClickListener;
 import unnamed.ShoppingClickListener;
 import unnamed.ShoppingDb;
 import unnamed.TaskRegistry;
-import unnamed.UserSession;
+import unnamed.LoginManager;
 
 public class IndexView extends LoadingLayout {
     private BookActionTask presenter;
@@ -81,7 +81,7 @@ public class IndexView extends LoadingLayout {
     public final void onApplyLoadingData() {
         // Cached categories from the session are shown immediately and then refreshed in the
         // background; an empty or null cache triggers a blocking load.
-        ArrayList<Category> categories = UserSession.get().category;
+        ArrayList<Category> categories = LoginManager.get().category;
         if ((categories == null) || (categories.size() <= 0)) {
             loadCategories(false);
             return;

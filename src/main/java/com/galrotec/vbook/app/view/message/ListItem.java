@@ -11,14 +11,14 @@ import com.galrotec.vbook.utils.ViewInject;
 import com.galrotec.vbook.widget.layoutview.MRelativeLayout;
 
 import unnamed.MessageClickListener;
-import unnamed.MessageEntity;
+import unnamed.Message2;
 import unnamed.MessageLongClickListener;
 import unnamed.StringUtils;
 
 /**
  * 消息列表项
  */
-public class ListItem extends MRelativeLayout<MessageEntity> {
+public class ListItem extends MRelativeLayout<Message2> {
 
     @ViewInject
     private ImageView imgdot;

@@ -9,7 +9,7 @@ import unnamed.CachedPostTask;
 import unnamed.DataCallback;
 import unnamed.MessageApi;
 import unnamed.MessageDeleteCallback;
-import unnamed.MessageEntity;
+import unnamed.Message2;
 import unnamed.MessageListViewListener;
 import unnamed.MessageRefreshCallback2;
 import unnamed.PageLoader;
@@ -19,7 +19,7 @@ import unnamed.TypedPageApi;
 /**
  * 消息列表
  */
-public class ListView extends LoadingPullToRefreshListView<MessageEntity> {
+public class ListView extends LoadingPullToRefreshListView<Message2> {
 
     private TypedPageApi adapter;
 
@@ -39,7 +39,7 @@ public class ListView extends LoadingPullToRefreshListView<MessageEntity> {
      * Creates the page loader lazily on first use; the context is passed as the task registry only
      * when it implements TaskRegistry, otherwise null is passed.
      */
-    private CachedPostTask<MessageEntity> getAdapter() {
+    private CachedPostTask<Message2> getAdapter() {
         if (adapter == null) {
             TaskRegistry registry = null;
             if (mContext instanceof TaskRegistry) {
@@ -63,7 +63,7 @@ public class ListView extends LoadingPullToRefreshListView<MessageEntity> {
      * A null entity does nothing; the loading state is entered only when a request is actually
      * sent.
      */
-    public final void loadMessage(MessageEntity entity) {
+    public final void loadMessage(Message2 entity) {
         if (entity != null) {
             if (messageLoader == null) {
                 TaskRegistry registry = null;
@@ -98,16 +98,16 @@ public class ListView extends LoadingPullToRefreshListView<MessageEntity> {
 
     public interface ItemListener {
 
-        void onItemClick(MessageEntity data);
+        void onItemClick(Message2 data);
 
-        void onItemLongClick(MessageEntity data);
+        void onItemLongClick(Message2 data);
     }
 
     /**
      * Despite the name, this marks the message read rather than deleting it; entity must be
      * non-null.
      */
-    public static void deleteMessage(ListView lv, MessageEntity entity) {
+    public static void deleteMessage(ListView lv, Message2 entity) {
         if (lv.messageLoader == null) {
             TaskRegistry registry = null;
             if (lv.mContext instanceof TaskRegistry) {

@@ -18,7 +18,7 @@ import unnamed.MineLoginClickListener;
 import unnamed.MineOrderClickListener;
 import unnamed.MineSettingClickListener;
 import unnamed.UserProfile;
-import unnamed.UserSession;
+import unnamed.LoginManager;
 
 /**
  * 我的
@@ -77,8 +77,8 @@ public class IndexView extends MRelativeLayout<Void> {
      */
     @Override
     protected final void onApplyData() {
-        if (UserSession.get().isLogin()) {
-            UserProfile profile = UserSession.get();
+        if (LoginManager.get().isLogin()) {
+            UserProfile profile = LoginManager.get();
             imgheader.setImageUrl(profile.header);
             tvname.setText(profile.name);
             // The gender icon is drawn to the right of the name; the other three sides are 0,

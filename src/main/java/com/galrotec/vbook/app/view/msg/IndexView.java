@@ -13,7 +13,7 @@ import unnamed.MessageApi;
 import unnamed.MessageMarkAllCallback;
 import unnamed.MessageMarkAllClickListener;
 import unnamed.UnreadCount;
-import unnamed.UserSession;
+import unnamed.LoginManager;
 
 /**
  * 消息首页
@@ -77,7 +77,7 @@ public class IndexView extends ClickedTabView {
         super.onApplyData();
         // With no unread counts, both dots are hidden. Otherwise a dot shows only for a count
         // above zero. Dot 0 is system and dot 1 is order, matching the tab positions.
-        UnreadCount unread = UserSession.get().unread;
+        UnreadCount unread = LoginManager.get().unread;
         if (unread != null) {
             if (unread.system > 0) {
                 ((MsgTabBar) tabBar).setDotVisible(0, View.VISIBLE);

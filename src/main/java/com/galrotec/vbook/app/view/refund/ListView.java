@@ -13,14 +13,14 @@ import unnamed.PageLoader;
 import unnamed.RefundApi;
 import unnamed.RefundItemView;
 import unnamed.RefundListListener;
-import unnamed.RefundType;
+import unnamed.Refund;
 import unnamed.TaskRegistry;
 
 /**
  * 退款单列表视图
  * 
  */
-public class ListView extends LoadingPullToRefreshListView<RefundType> {
+public class ListView extends LoadingPullToRefreshListView<Refund> {
 	/**
 	 * Each row gets the list's shared action listener, so clicks on any row are handled by the
 	 * same RefundListListener bound to this view.
@@ -56,7 +56,7 @@ public class ListView extends LoadingPullToRefreshListView<RefundType> {
 	 * Lazily builds the data source on first use. The task registry is passed only when the
 	 * hosting context implements TaskRegistry, otherwise null.
 	 */
-	public CachedPostTask<RefundType> getDataSource() {
+	public CachedPostTask<Refund> getDataSource() {
 		if(dataSource == null) {
 			TaskRegistry registry = null;
 			if(mContext instanceof TaskRegistry) {
@@ -75,7 +75,7 @@ public class ListView extends LoadingPullToRefreshListView<RefundType> {
 	 * Starts a cancel request for one refund. The list switches to its loading state before the
 	 * call, and CancelRefundCallback receives this list and the refund.
 	 */
-	public static void loadRefund(final ListView outer, RefundType refund) {
+	public static void loadRefund(final ListView outer, Refund refund) {
 		// The refund service is created once per list and reused for later cancels.
 		if(outer.refundService == null) {
 			TaskRegistry registry = null;
@@ -90,7 +90,7 @@ public class ListView extends LoadingPullToRefreshListView<RefundType> {
 	}
 	
 	public static interface RefundActionListener {
-		public void onItemClick(RefundType refund);
-		public void onItemLongClick(RefundType refund);
+		public void onItemClick(Refund refund);
+		public void onItemLongClick(Refund refund);
 	}
 }

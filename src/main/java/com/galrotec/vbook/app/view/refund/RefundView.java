@@ -17,7 +17,7 @@ import com.galrotec.vbook.utils.ViewInject;
 import com.galrotec.vbook.widget.layoutview.MScrollView;
 import com.galrotec.vbook.widget.loading.LoadingLayout;
 
-import unnamed.DialogUtil;
+import unnamed.DialogUtils;
 import unnamed.RefundBookView;
 import unnamed.RefundApi;
 import unnamed.RefundCancelCallback;
@@ -29,10 +29,9 @@ import unnamed.CopyStoreExpressClickListener;
 import unnamed.TraceStoreExpressClickListener;
 import unnamed.RefundActionClickListener;
 import unnamed.RefundViewClickListener;
-import unnamed.RefundType.RefundKind;
-import unnamed.RefundType.RefundStatus;
-import unnamed.RefundType;
-import unnamed.StringUtil;
+import unnamed.Refund.RefundStatus;
+import unnamed.Refund;
+import unnamed.StringUtils;
 import unnamed.TaskRegistry;
 
 /**
@@ -42,7 +41,7 @@ import unnamed.TaskRegistry;
 public class RefundView extends LoadingLayout {
 
 	public SendbackListener callback;
-	public RefundType refund;
+	public Refund refund;
 	private RefundApi refundService;
 
 	public RefundView(Context context, AttributeSet attrs) {
@@ -96,7 +95,7 @@ public class RefundView extends LoadingLayout {
 	 * Sends a cancel request for the given refund. The view enters its loading state first, and
 	 * the outcome is handled by RefundCancelCallback.
 	 */
-	public static void loadRefund(final RefundView outer, RefundType refund) {
+	public static void loadRefund(final RefundView outer, Refund refund) {
 		if (outer.refundService == null) {
 			TaskRegistry registry = null;
 			if (outer.mContext instanceof TaskRegistry) {
@@ -113,8 +112,8 @@ public class RefundView extends LoadingLayout {
 	 * Cancelling requires the user to confirm in a dialog first. RefundDeleteClickListener handles
 	 * the confirmed choice.
 	 */
-	public static void confirmCancel(final RefundView outer, RefundType refund) {
-		DialogUtil.showConfirmDialog(outer.mContext, R.string.orderrefund_action_cancel_confirm,
+	public static void confirmCancel(final RefundView outer, Refund refund) {
+		DialogUtils.showConfirmDialog(outer.mContext, R.string.orderrefund_action_cancel_confirm,
 				new RefundDeleteClickListener(outer, refund));
 	}
 
@@ -122,7 +121,7 @@ public class RefundView extends LoadingLayout {
 	 * The hosting context must be an Activity, or the cast throws. The result arrives under
 	 * request code 1003, so the activity's result handling must match that number.
 	 */
-	public static void startSendback(RefundView outer, RefundType refund) {
+	public static void startSendback(RefundView outer, Refund refund) {
 		Activity ctx = (Activity) outer.mContext;
 		Intent intent = new Intent(ctx, SendbackActivity.class);
 		intent.putExtra("entity", refund);
@@ -130,10 +129,10 @@ public class RefundView extends LoadingLayout {
 	}
 
 	public static interface SendbackListener {
-		public void onSendbackResult(RefundType refund);
+		public void onSendbackResult(Refund refund);
 	}
 
-	public final class DetailView extends MScrollView<RefundType> {
+	public final class DetailView extends MScrollView<Refund> {
 
 		@ViewInject
 		private TextView tvrefundno;
@@ -204,14 +203,14 @@ public class RefundView extends LoadingLayout {
 			this.tvrefundno.setText(data.id);
 			this.tvstatus
 					.setText(RefundStatus.fromValue(data.status).toString());
-			this.tvcreatetime.setText(StringUtil.formatTime(data.time));
-			this.tvtype.setText(RefundKind.fromValue(data.type).toString());
+			this.tvcreatetime.setText(StringUtils.formatTime(data.time));
+			this.tvtype.setText(Refund.RefundType.fromValue(data.type).toString());
 			this.tvreason.setText(data.reason);
-			this.tvfreight.setText(StringUtil.formatPrice(data.freight, false));
-			this.tvtotal.setText(StringUtil.formatPrice(data.totalfee, false));
+			this.tvfreight.setText(StringUtils.formatPrice(data.freight, false));
+			this.tvtotal.setText(StringUtils.formatPrice(data.totalfee, false));
 			// A goods-only refund hides all fee lines, the freight and the total. Nothing here
 			// sets them visible again.
-			if (data.type == RefundKind.goods.getValue()) {
+			if (data.type == Refund.RefundType.goods.getValue()) {
 				this.tvfeetip0.setVisibility(View.GONE);
 				this.tvfeetip1.setVisibility(View.GONE);
 				this.tvfeetip2.setVisibility(View.GONE);
@@ -225,8 +224,8 @@ public class RefundView extends LoadingLayout {
 				this.uvcustomerpic.setData(data.customer.getPicArrayList());
 				// The customer's return shipment applies only to the feegoods and goods kinds.
 				// Copy and trace appear only when there is an express entry.
-				if (data.type == RefundKind.feegoods.getValue()
-						|| data.type == RefundKind.goods.getValue()) {
+				if (data.type == Refund.RefundType.feegoods.getValue()
+						|| data.type == Refund.RefundType.goods.getValue()) {
 
 					this.tvcustomerexpresstip.setVisibility(View.VISIBLE);
 					this.tvcustomerexpress.setVisibility(View.VISIBLE);
@@ -252,7 +251,7 @@ public class RefundView extends LoadingLayout {
 				this.tvstoreremark.setText(data.store.remark);
 				// The store's shipment section appears only for the goods kind. store.express must
 				// then be non-null.
-				if (data.type == RefundKind.goods.getValue()) {
+				if (data.type == Refund.RefundType.goods.getValue()) {
 					this.tvstoreexpresstip.setVisibility(View.VISIBLE);
 					this.tvstoreexpress.setVisibility(View.VISIBLE);
 					this.tvstoreexpress.setText(data.store.express.toString());
@@ -294,7 +293,7 @@ public class RefundView extends LoadingLayout {
 			// Sending items back is offered only while the refund is in the apply status and its
 			// kind involves goods.
 			if (data.status == RefundStatus.apply.getValue()
-					&& (data.type == RefundKind.feegoods.getValue() || data.type == RefundKind.goods
+					&& (data.type == Refund.RefundType.feegoods.getValue() || data.type == Refund.RefundType.goods
 							.getValue())) {
 				this.btnsendback.setVisibility(View.VISIBLE);
 			} else {

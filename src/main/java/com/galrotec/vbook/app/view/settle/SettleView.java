@@ -16,7 +16,7 @@ import com.galrotec.vbook.utils.ViewInject;
 import com.galrotec.vbook.widget.loading.LoadingLayout;
 
 import unnamed.Book;
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.DistributeToggleListener;
 import unnamed.AddressSelectClickListener;
 import unnamed.InvoiceClickListener;
@@ -176,7 +176,7 @@ public class SettleView extends LoadingLayout {
             }
             // The keyboard is hidden before the loading state so the remark field's input does not
             // stay open over it.
-            DeviceUtils2.hideSoftInput(of.mContext);
+            DeviceUtils.hideSoftInput(of.mContext);
             of.gotoLoading();
             of.settlePresenter.createOrder(of.order, new CreateOrderCallback(of));
         }

@@ -16,17 +16,17 @@ import com.galrotec.vbook.widget.layoutview.MRelativeLayout;
 
 import java.util.ArrayList;
 
-import unnamed.BookEntity;
+import unnamed.Book;
 import unnamed.BuyCheckListener;
 import unnamed.BuyClickListener;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
 /**
  * Footer bar of the shopping cart, bound to the whole cart list; shows the total of the selected
  * rows and starts checkout.
  */
-public class BuyView extends MRelativeLayout<ArrayList<BookEntity>> {
+public class BuyView extends MRelativeLayout<ArrayList<Book>> {
 
     @ViewInject
     private Button btnbuy;
@@ -67,13 +67,13 @@ public class BuyView extends MRelativeLayout<ArrayList<BookEntity>> {
         double money = 0;
         if (this.data != null) {
             for (int i = 0; i < this.data.size(); i++) {
-                final BookEntity entity = this.data.get(i);
+                final Book entity = this.data.get(i);
                 if (entity.selected) {
                     money += entity.number * entity.price;
                 }
             }
         }
-        tvmoney.setText(StringUtil.formatPrice(money, false));
+        tvmoney.setText(StringUtils.formatPrice(money, false));
     }
 
     /**
@@ -81,7 +81,7 @@ public class BuyView extends MRelativeLayout<ArrayList<BookEntity>> {
      */
     public static void settle(final BuyView owner) {
         if (owner.data != null) {
-            final ArrayList<BookEntity> list = new ArrayList<BookEntity>();
+            final ArrayList<Book> list = new ArrayList<Book>();
             for (int i = 0; i < owner.data.size(); i++) {
                 if (owner.data.get(i).selected) {
                     list.add(owner.data.get(i));

@@ -9,7 +9,7 @@ import com.galrotec.vbook.widget.loading.LoadingListView;
 import java.util.ArrayList;
 
 import unnamed.ApiResponse;
-import unnamed.BookEntity;
+import unnamed.Book;
 import unnamed.CartBookLoader;
 import unnamed.DataCallback;
 import unnamed.ListItemActionHandler;
@@ -23,13 +23,13 @@ import unnamed.TaskRegistry;
 /**
  * Cart list fed from the local shopping store; it never pages or auto-loads.
  */
-public class ListView extends LoadingListView<BookEntity> {
+public class ListView extends LoadingListView<Book> {
     public static interface ItemListener {
-        void onItemChecked(BookEntity entity, boolean isChecked);
+        void onItemChecked(Book entity, boolean isChecked);
 
-        void onItemIncrease(BookEntity entity);
+        void onItemIncrease(Book entity);
 
-        void onItemDecrease(BookEntity entity);
+        void onItemDecrease(Book entity);
     }
 
     public static interface ChangeListener {
@@ -55,7 +55,7 @@ public class ListView extends LoadingListView<BookEntity> {
         // When the local cart is empty the list is cleared and the blank layout shown without
         // running the loader, so no request is made for an empty cart.
         if (ShoppingDb.getInstance().listShopping().size() <= 0) {
-            setData(new ArrayList<BookEntity>());
+            setData(new ArrayList<Book>());
             gotoBlank();
         }else{
             super.refresh();
@@ -97,7 +97,7 @@ public class ListView extends LoadingListView<BookEntity> {
 
     @Override
     protected final void onPageLoaded(
-            ApiResponse<ListResult<BookEntity>> data, PageMode mode) {
+            ApiResponse<ListResult<Book>> data, PageMode mode) {
         // Both load paths notify the change listener after the base class has updated the data, so
         // listeners such as the footer total read the new list.
         super.onPageLoaded(data, mode);
@@ -107,7 +107,7 @@ public class ListView extends LoadingListView<BookEntity> {
     }
 
     @Override
-    protected final void onPageSucceeded(ApiResponse<ListResult<BookEntity>> data, PageMode mode) {
+    protected final void onPageSucceeded(ApiResponse<ListResult<Book>> data, PageMode mode) {
         super.onPageSucceeded(data, mode);
         if (this.changeListener != null) {
             this.changeListener.onDataChanged();

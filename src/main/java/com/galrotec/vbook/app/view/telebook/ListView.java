@@ -28,7 +28,7 @@ import unnamed.DataCallback;
 import unnamed.ListViewHandler;
 import unnamed.ListViewItemListener;
 import unnamed.PageLoader;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.TaskRegistry;
 import unnamed.ToastUtil;
 
@@ -53,7 +53,7 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
                 && (((MListView<Contact>) contentView.listView).getData() != null)) {
             if (letterIndex.get(letter) == null) {
                 // no row for this letter: jump to the next letter that has one, else to the last row
-                final String letters[] = StringUtil.getLetters();
+                final String letters[] = StringUtils.getLetters();
                 for (int i = 0; i < letters.length; i++) {
                     if (letters[i].equals(letter)) {
                         for (int j = i + 1; j < letters.length; j++) {
@@ -99,7 +99,7 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
 
         // The cast assumes the page loader is the ContactsApi created in createAdapter.
         final String smsCode = ((ContactsApi) this.getPageLoader()).smsCode;
-        if (StringUtil.isEmpty(smsCode)) {
+        if (StringUtils.isEmpty(smsCode)) {
             return;
         }
         final String number = entity.mobile;

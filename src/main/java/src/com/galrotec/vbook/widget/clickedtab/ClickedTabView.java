@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.widget.layoutview.MFrameLayout;
 
-import unnamed.DeviceUtils2;
+import unnamed.DeviceUtils;
 import unnamed.ScreenInfo;
 import unnamed.TabSelectListener;
 
@@ -80,13 +80,13 @@ public abstract class ClickedTabView extends MFrameLayout<Void> implements TabSe
                     if (i == index) {
                         // Where translation is supported, hidden tabs are moved one screen width
                         // to the right instead of being removed from layout.
-                        if (DeviceUtils2.supportsTranslation()) {
+                        if (DeviceUtils.supportsTranslation()) {
                             tabView.setTranslationX(0.0F);
                         } else {
                             tabView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (DeviceUtils2.supportsTranslation()) {
+                        if (DeviceUtils.supportsTranslation()) {
                             tabView.setTranslationX((float) ScreenInfo.getInstance().screenWidth);
                         } else {
                             tabView.setVisibility(View.GONE);
