@@ -32,7 +32,7 @@ public final class AddrRemoveCallback extends ApiCallback<Void> {
 					TextUtils.isEmpty(message) ? listView.getResources().getString(R.string.addr_remove_succ) : message,
 					Toast.LENGTH_SHORT);
 			// The row is removed only after the server reports success.
-			this.listView.removeAddress(this.entity);
+			this.listView.removeItem(this.entity);
 		}else{
 			ToastUtil.showToastMessage(
 					TextUtils.isEmpty(message) ? listView.getResources().getString(R.string.addr_remove_fail) : message,

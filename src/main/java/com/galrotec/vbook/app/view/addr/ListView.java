@@ -41,12 +41,12 @@ public class ListView extends
 	 */
 	private DataCallback callback = new AddrListDeleteCallback(this);
 
-	public static Context getHostContext(ListView view) {
+	public static Context getViewContext(ListView view) {
 		return view.mContext;
 	}
 
 	@Override
-	protected final PageLoader createPageLoader() {
+	public final PageLoader createDataSource() {
 		// The task registry is taken from the host context only when it implements TaskRegistry;
 		// otherwise null is passed.
 		final TaskRegistry taregistry = mContext instanceof TaskRegistry ? (TaskRegistry) mContext : null;
@@ -60,7 +60,7 @@ public class ListView extends
 	}
 
 	@Override
-	protected final AddrListItemView createItemView(int index) {
+	public final AddrListItemView getItemRenderer(int index) {
 		AddrListItemView itemview = new AddrListItemView(mContext);
 		itemview.listener = callback;
 		return itemview;

@@ -201,7 +201,7 @@ public class BookView extends LoadingLayout {
 		}
 
 		@Override
-		protected final void onApplyData() {
+		public final void onApplyData() {
 			// A null book leaves every field with its previous content.
 			if (mData != null) {
 				imgpic.setImageUrl(mData.thumb);

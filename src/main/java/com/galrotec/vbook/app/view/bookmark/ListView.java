@@ -24,7 +24,7 @@ public class ListView extends LoadingPullToRefreshListView<BookNote> {
     }
 
     // Shows the loading state while the given bookmark is deleted.
-    public static void removeBookmark(ListView view, BookNote bookNote) {
+    public static void loadBookmark(ListView view, BookNote bookNote) {
         // The API object is built on first delete and kept; a context that is not a TaskRegistry
         // yields a null registry.
         if (view.presenter == null) {
@@ -44,13 +44,13 @@ public class ListView extends LoadingPullToRefreshListView<BookNote> {
     }
 
     @Override
-    protected final PageLoader createLoader() {
+    public final PageLoader createDataSource() {
         TaskRegistry taskRegistry = this.mContext instanceof TaskRegistry ? (TaskRegistry) this.mContext : null;
         return new HomeListTask(taskRegistry);
     }
 
     @Override
-    protected final DataCallback getItemTemplate(int paramInt) {
+    public final DataCallback getItemRenderer(int paramInt) {
         BookmarkListItemView itemView = new BookmarkListItemView(this.mContext);
         itemView.listener = this.itemListener;
         return itemView;

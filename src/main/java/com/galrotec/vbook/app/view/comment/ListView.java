@@ -30,7 +30,7 @@ public class ListView extends LoadingPullToRefreshListView<Comment> {
     }
 
     // Shows the loading state while the given comment is deleted.
-    public static void removeComment(ListView view, Comment comment) {
+    public static void loadComment(ListView view, Comment comment) {
         // Created on first delete and reused; the registry is null when the context is not a
         // TaskRegistry.
         if (view.presenter == null) {
@@ -44,7 +44,7 @@ public class ListView extends LoadingPullToRefreshListView<Comment> {
     }
 
     @Override
-    protected final PageLoader createLoader() {
+    public final PageLoader createDataSource() {
         // The loader is the same cached task that getCommentAdapter returns, so outside callers
         // and the list share one instance.
         return getCommentAdapter();
@@ -56,7 +56,7 @@ public class ListView extends LoadingPullToRefreshListView<Comment> {
     }
 
     @Override
-    protected final DataCallback getItemTemplate(int paramInt) {
+    public final DataCallback getItemRenderer(int paramInt) {
         CommentItemView itemView = new CommentItemView(this.mContext);
         itemView.removeListener = this.itemListener;
         return itemView;

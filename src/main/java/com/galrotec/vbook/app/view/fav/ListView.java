@@ -28,7 +28,7 @@ public class ListView extends LoadingPullToRefreshListView<ReadingHistory> {
     }
 
     // Shows the loading state while the book of the given entry is removed from the favorites.
-    public static void removeFavorite(ListView view, ReadingHistory readingHistory) {
+    public static void loadFavorite(ListView view, ReadingHistory readingHistory) {
         // Built on first removal and reused; a non-TaskRegistry context gives a null registry.
         if (view.presenter == null) {
             TaskRegistry taskRegistry = view.mContext instanceof TaskRegistry ? (TaskRegistry) view.mContext : null;
@@ -46,14 +46,14 @@ public class ListView extends LoadingPullToRefreshListView<ReadingHistory> {
     }
 
     @Override
-    protected final PageLoader createLoader() {
+    public final PageLoader createDataSource() {
         // A new loader is made on each call.
         TaskRegistry taskRegistry = this.mContext instanceof TaskRegistry ? (TaskRegistry) this.mContext : null;
         return new FavoritePageLoader(taskRegistry);
     }
 
     @Override
-    protected final DataCallback getItemTemplate(int paramInt) {
+    public final DataCallback getItemRenderer(int paramInt) {
         FavItemView itemView = new FavItemView(this.mContext);
         itemView.removeListener = this.itemListener;
         return itemView;

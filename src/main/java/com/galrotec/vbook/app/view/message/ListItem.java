@@ -66,7 +66,7 @@ public class ListItem extends MRelativeLayout<Message2> {
     }
 
     @Override
-    protected final void onApplyData() {
+    public final void onApplyData() {
         // The unread dot uses INVISIBLE rather than GONE, so it keeps its space and the title does
         // not shift when a message is read; any is_read value other than 1 shows the dot.
         imgdot.setVisibility(data.is_read == 1 ? View.INVISIBLE : View.VISIBLE);

@@ -76,7 +76,7 @@ public class IndexView extends MRelativeLayout<Void> {
      * the header.
      */
     @Override
-    protected final void onApplyData() {
+    public final void onApplyData() {
         if (LoginManager.get().isLogin()) {
             UserProfile profile = LoginManager.get();
             imgheader.setImageUrl(profile.header);

@@ -73,7 +73,7 @@ public class IndexView extends ClickedTabView {
     }
 
     @Override
-    protected final void onApplyData() {
+    public final void onApplyData() {
         super.onApplyData();
         // With no unread counts, both dots are hidden. Otherwise a dot shows only for a count
         // above zero. Dot 0 is system and dot 1 is order, matching the tab positions.
