@@ -32,7 +32,7 @@ public final class AddActivityReasonClickListener implements View.OnClickListene
             picker.reasons = reasons;
             // Passes the text already shown so the picker can start on the current choice.
             picker.mValue = current;
-            AddActivity.getReasonPicker(activity).reasonSelectListener = new AddActivityReasonCallback(this);
+            AddActivity.getReasonPicker(activity).listener = new AddActivityReasonCallback(this);
             AddActivity.getReasonPicker(activity).show();
         } else
         {

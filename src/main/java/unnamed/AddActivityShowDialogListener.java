@@ -26,7 +26,7 @@ public final class AddActivityShowDialogListener implements View.OnClickListener
            // With no book entity, the dialog is told to hide its options.
            if(AddActivity.getBookEntity(activity)==null)
             AddActivity.getTypeList(activity).hideOptions = true;
-           AddActivity.getTypeList(activity).onTypeSelectListener = new AddActivityTypeSelectCallback(this);
+           AddActivity.getTypeList(activity).listener = new AddActivityTypeSelectCallback(this);
        }
        AddActivity.getTypeList(activity).show();
    }

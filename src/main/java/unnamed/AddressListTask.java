@@ -27,7 +27,7 @@ public final class AddressListTask extends CachedPostTask<ReceiverAddress> {
     }
 
     @Override
-    protected final ApiResult<ListResult<ReceiverAddress>> createFetcher() {
+    protected final ApiResponse<ListResult<ReceiverAddress>> createFetcher() {
         return new AddressListParser();
     }
 

@@ -13,7 +13,7 @@ public final class AddressSaveTask extends ApiRequest<Void> {
         super(registry);
     }
 
-    public final void saveAddress(ReceiverAddress address, ResponseListener<Void> listener) {
+    public final void saveAddress(ReceiverAddress address, ApiCallback<Void> listener) {
         StringBuilder url = new StringBuilder();
         if (!address.isNewEntity()) {
             url.append(ApiUrls.addrUpdateUrl);
@@ -47,7 +47,7 @@ public final class AddressSaveTask extends ApiRequest<Void> {
         post(url, params, listener);
     }
 
-    public final void deleteAddress(String id, ResponseListener<Void> listener) {
+    public final void deleteAddress(String id, ApiCallback<Void> listener) {
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.addrRemoveUrl).append("").append(id);
 
@@ -55,7 +55,7 @@ public final class AddressSaveTask extends ApiRequest<Void> {
     }
 
     @Override
-    protected final ApiResult<Void> createFetcher() {
+    protected final ApiResponse<Void> createFetcher() {
         return new RawJsonResponse();
     }
 

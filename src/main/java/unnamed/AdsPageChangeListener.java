@@ -38,7 +38,7 @@ public final class AdsPageChangeListener implements ViewPager.OnPageChangeListen
                 .getData(view).get(arg0));
             // Any exception from an empty pool or out-of-range data is swallowed, leaving the
             // indicator unchanged.
-            AdsView.getNaviBar(view).updateIndicator(AdsView.getData(view).size(), arg0);
+            AdsView.getNaviBar(view).setCountAndSelect(AdsView.getData(view).size(), arg0);
         } catch (Exception e) {
             // noop
         }

@@ -55,6 +55,10 @@ public final class AdsPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public boolean isViewFromObject(View object, Object arg1) {
+        return object == arg1;
+    }
+
     public boolean isViewFromObject(View object, Object arg1, int position) {
         // A view without a tag never matches, so a pooled view counts only for the page it last
         // displayed.

@@ -5,7 +5,9 @@ import android.widget.Toast;
 import com.galrotec.vbook.Application;
 import com.galrotec.vbook.R;
 
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -17,53 +19,62 @@ public abstract class ApiRequest<T> extends SimpleLoader<T> {
         super(registry);
     }
 
-    protected final <D> void get(CharSequence url, ApiResult<D> fetcher, ResponseListener<D> callback) {
+    protected final <D> void get(CharSequence url, ApiResponse<D> fetcher, ApiCallback<D> callback) {
         get(url, fetcher, new GetCallback(this, callback));
     }
 
-    protected final <D> void get(CharSequence url, ApiResult<D> fetcher, ApiCallback<D> callback) {
-        ApiResponse<D> response = new ApiResponse<D>();
+    protected final <D> void get(CharSequence url, ApiResponse<D> fetcher, DelegatingCallback<D> callback) {
+        ApiResponse2<D> response = new ApiResponse2<D>();
         response.setTaskRegistry(getTaskRegistry());
-        response.url = url.toString();
-        response.setExecuteMode(ExecuteMode.Get);
-        response.setApiResult(fetcher);
-        TaskManager2.init();
-        TaskManager2.submit(response, callback).execute();
-    }
-
-    protected final <D> void post(CharSequence url, HashMap<String, Object> params, ResponseListener<D> callback) {
-        post(url, params, getFetcher(), callback);
-    }
-
-    protected final <D> void post(CharSequence url, HashMap<String, Object> params, ApiResult<D> fetcher, ResponseListener<D> callback) {
-        post(url, params, fetcher, new PostCallback(this, callback));
+        response.key = url.toString();
+        response.setMethod(HttpMethod.Get);
+        response.setFetcher(fetcher);
+        HttpClient.ensureInitialized();
+        HttpClient.request(response, callback).execute();
     }
 
     protected final void post(CharSequence url, HashMap<String, Object> params, ApiCallback<T> callback) {
         post(url, params, getFetcher(), callback);
     }
 
-    protected final <D> void post(CharSequence url, HashMap<String, Object> params, ApiResult<D> fetcher, ApiCallback<D> callback) {
-        ApiResponse<D> response = new ApiResponse<D>();
-        response.setTaskRegistry(getTaskRegistry());
-        response.url = url.toString();
-        response.setExecuteMode(ExecuteMode.Post);
-        response.params = params;
-        response.responseType = ResponseType.TEXT;
-        response.setApiResult(fetcher);
-        TaskManager2.init();
-        TaskManager2.submit(response, callback).execute();
+    protected final <D> void post(CharSequence url, HashMap<String, Object> params, ApiResponse<D> fetcher, ApiCallback<D> callback) {
+        post(url, params, fetcher, new PostCallback(this, callback));
     }
 
-    public static class ApiCallback<T> extends SimpleCallback<T> {
+    protected final void post(CharSequence url, HashMap<String, Object> params, DelegatingCallback<T> callback) {
+        post(url, params, getFetcher(), callback);
+    }
 
-        public ApiCallback(ResponseListener<T> content) {
+    protected final <D> void post(CharSequence url, HashMap<String, Object> params, ApiResponse<D> fetcher, DelegatingCallback<D> callback) {
+        ApiResponse2<D> response = new ApiResponse2<D>();
+        response.setTaskRegistry(getTaskRegistry());
+        response.key = url.toString();
+        response.setMethod(HttpMethod.Post);
+        response.params = params;
+        response.responseType = ResponseType.TEXT;
+        response.setFetcher(fetcher);
+        HttpClient.ensureInitialized();
+        HttpClient.request(response, callback).execute();
+    }
+
+    // a form value URL-encoded as UTF-8, as the callers here do for free text and JSON
+    protected static String encode(String value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    public static class DelegatingCallback<T> extends SimpleCallback<T> {
+
+        public DelegatingCallback(ApiCallback<T> content) {
             super(content);
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponse2<T> response) {
             super.handleResponse(response);
-            ApiResult result = response.getApiResult();
+            ApiResponse result = response.getApiResult();
             String errCode = result.getCode();
             if ("2".equals(errCode) && shouldRelogin()) {
                 LoginManager.get().relogin();
@@ -87,7 +98,7 @@ public abstract class ApiRequest<T> extends SimpleLoader<T> {
         }
 
         @Override
-        public final void onFailure(ApiResponse<T> response) {
+        public final void onFailure(ApiResponse2<T> response) {
             if (response.getErrorCode() == -2) {
                 Toast.makeText(Application.getInstance(), R.string.network_invalid, Toast.LENGTH_SHORT).show();
             }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ApiUrls {
-    public static String apiBase = "http://api.bookshop.example/";
+    public static String apiBase = System.getProperty("vbook.apiBase", "http://api.bookshop.example/");
 
-    public static String resBase = "http://res.bookshop.example/";
+    public static String resBase = System.getProperty("vbook.resBase", "http://res.bookshop.example/");
     public static String helpUrl = (new StringBuilder(String.valueOf(resBase))).append("html/help.html").toString();
     public static String aboutUsUrl = (new StringBuilder(String.valueOf(resBase))).append("html/aboutus.html").toString();
     public static String agreementUrl = (new StringBuilder(String.valueOf(resBase))).append("html/yhxy.html").toString();

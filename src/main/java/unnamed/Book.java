@@ -42,7 +42,7 @@ public class Book extends BaseModel2 implements ItemTypeProvider {
 	public int refunding;
 	public int refundnum;
 
-	@SerializedName({"number", "num"})
+	@SerializedName(value = "number", alternate = {"num"})
 	public int number;
 	public ArrayList<ArModel> ars;
 

@@ -13,7 +13,7 @@ public final class BookActionTask extends ApiRequest<Book> {
         super(registry);
     }
 
-    public final void getCategories(ResponseListener<ListResult<Category>> listener) {
+    public final void getCategories(ApiCallback<ListResult<Category>> listener) {
         String url = ApiUrls.categoryUrl;
         HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -21,14 +21,14 @@ public final class BookActionTask extends ApiRequest<Book> {
         post(url, params, new CategoryParser(), callback);
     }
 
-    public final void getBookDetail(String bookId, ResponseListener<Book> listener) {
+    public final void getBookDetail(String bookId, ApiCallback<Book> listener) {
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.bookDetailUrl).append("").append(bookId);
 
         get(url, getFetcher(), listener);
     }
 
-    public final void deleteItem(String id, ResponseListener<Void> listener) {
+    public final void deleteItem(String id, ApiCallback<Void> listener) {
         String url = ApiUrls.commentRemoveUrl;
         HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -36,7 +36,7 @@ public final class BookActionTask extends ApiRequest<Book> {
         post(url, params, new RawJsonResponse(), listener);
     }
 
-    public final void scoreBook(String bookId, String content, float score, ResponseListener<Void> listener) {
+    public final void scoreBook(String bookId, String content, float score, ApiCallback<Void> listener) {
         String url = ApiUrls.commentAddUrl;
         HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -54,7 +54,7 @@ public final class BookActionTask extends ApiRequest<Book> {
     }
 
     @Override
-    protected final ApiResult<Book> createFetcher() {
+    protected final ApiResponse<Book> createFetcher() {
         return new BookDetailParser();
     }
 

@@ -30,7 +30,7 @@ public final class BookChapterListTask extends CachedPostTask<Comment> {
     }
 
     @Override
-    protected final ApiResult<ListResult<Comment>> createFetcher() {
+    protected final ApiResponse<ListResult<Comment>> createFetcher() {
         return new ChapterParser();
     }
 

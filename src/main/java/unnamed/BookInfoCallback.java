@@ -28,10 +28,10 @@ public final class BookInfoCallback extends ApiCallback<Book> {
 			// The entity is stored before the detail view and listener run, so they both see the
 			// new book.
 			BookView.setBookEntity(this.bookView, entity);
-			BookView.getDetailView(this.bookView).setBook(entity);
+			BookView.getDetailView(this.bookView).setData(entity);
 
 			if (null != BookView.getListener(this.bookView)) {
-				BookView.getListener(this.bookView).onBookLoaded(BookView.getBookEntity(this.bookView));
+				BookView.getListener(this.bookView).onBookSelected(BookView.getBookEntity(this.bookView));
 			}
 
 			this.bookView.gotoSuccessful();

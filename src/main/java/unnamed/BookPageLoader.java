@@ -10,7 +10,7 @@ public final class BookPageLoader extends CachedPostTask<Book> {
     }
 
     @Override
-    protected final ApiResponse<PageList<Book>> createFetcher() {
+    protected final ApiResponse<ListResult<Book>> createFetcher() {
         return new BookPageParser();
     }
 

@@ -45,7 +45,7 @@ public final class BookSearchTask extends CachedPostTask<Book> {
     }
 
     @Override
-    protected final ApiResult<ListResult<Book>> createFetcher() {
+    protected final ApiResponse<ListResult<Book>> createFetcher() {
         return new BookSearchParser();
     }
 

@@ -20,13 +20,13 @@ public abstract class CachedPostTask<T> extends PageLoader<T> {
 
     // Delivers the cached page to the listener when a cache key is set
     @Override
-    public final boolean load(ResponseListener<ListResult<T>> listener) {
+    public final boolean load(ApiCallback<ListResult<T>> listener) {
         super.load(listener);
         if (!TextUtils.isEmpty(null)) {
             String json = FileUtils.readFile(getCacheKey());
             if (!TextUtils.isEmpty(json)) {
-                ApiResponse response = new ApiResponse();
-                response.result = (ListResult) getFetcher().parseJson(json);
+                ApiResponse2 response = new ApiResponse2();
+                response.data = (ListResult) getFetcher().parseJson(json);
                 listener.onResponse(response);
             }
         }
@@ -34,11 +34,11 @@ public abstract class CachedPostTask<T> extends PageLoader<T> {
     }
 
     @Override
-    protected PageCallback createCallback(ResponseListener callback) {
+    protected PageCallback createCallback(ApiCallback callback) {
         return newCallback(callback);
     }
 
-    protected CachedPostHandler<T> newCallback(ResponseListener<ListResult<T>> callback) {
+    protected CachedPostHandler<T> newCallback(ApiCallback<ListResult<T>> callback) {
         return new CachedPostHandler<T>(this, callback);
     }
 
@@ -52,11 +52,11 @@ public abstract class CachedPostTask<T> extends PageLoader<T> {
 
     public static class CachedPostHandler<F> extends PageCallback<F> {
 
-        public CachedPostHandler(CachedPostTask<F> paramPageLoader, ResponseListener<ListResult<F>> callback) {
+        public CachedPostHandler(CachedPostTask<F> paramPageLoader, ApiCallback<ListResult<F>> callback) {
             super(paramPageLoader, callback);
         }
 
-        public final ListResult<F> parse(ApiResponse<ListResult<F>> response, String json) {
+        public final ListResult<F> parse(ApiResponse2<ListResult<F>> response, String json) {
             if (getPageMode() == PageMode.FirstPage) {
                 String cacheKey = getCacheKey();
                 if (!TextUtils.isEmpty(cacheKey)) {
@@ -66,9 +66,9 @@ public abstract class CachedPostTask<T> extends PageLoader<T> {
             return super.parse(response, json);
         }
 
-        public void handleResponse(ApiResponse<ListResult<F>> response) {
+        public void handleResponse(ApiResponse2<ListResult<F>> response) {
             super.handleResponse(response);
-            ApiResult result = response.getApiResult();
+            ApiResponse result = response.getApiResult();
             String errCode = result.getCode();
             if ("2".equals(errCode)) {
                 LoginManager.get().relogin();
@@ -87,7 +87,7 @@ public abstract class CachedPostTask<T> extends PageLoader<T> {
             conn.addRequestProperty("", DeviceUtils.getIMEI());
         }
 
-        public final void onFailure(ApiResponse<ListResult<F>> response) {
+        public final void onFailure(ApiResponse2<ListResult<F>> response) {
             if (response.getErrorCode() == -2) {
                 Toast.makeText(Application.getInstance(), R.string.network_invalid, Toast.LENGTH_SHORT).show();
             }
@@ -96,8 +96,8 @@ public abstract class CachedPostTask<T> extends PageLoader<T> {
     }
 
     @Override
-    protected final ExecuteMode getExecuteMode() {
-        return ExecuteMode.Post;
+    protected final HttpMethod getExecuteMode() {
+        return HttpMethod.Post;
     }
 
 }

@@ -14,7 +14,7 @@ public final class CartBookLoader extends CachedPostTask<Book> {
     }
 
     @Override
-    protected final ApiResponse<PageList<Book>> createFetcher() {
+    protected final ApiResponse<ListResult<Book>> createFetcher() {
         return new CartBookParser();
     }
 
@@ -48,7 +48,7 @@ public final class CartBookLoader extends CachedPostTask<Book> {
     }
 
     @Override
-    protected final ApiTask.PageCallback createCallback(ApiCallback callback) {
+    protected final PageLoader.PageCallback createCallback(ApiCallback callback) {
         return newCallback(callback);
     }
 
@@ -56,7 +56,7 @@ public final class CartBookLoader extends CachedPostTask<Book> {
      * Uses a callback that copies the local cart quantities onto the fetched books.
      */
     @Override
-    protected final CachedPostHandler<Book> newCallback(ApiCallback<PageList<Book>> callback) {
+    protected final CachedPostHandler<Book> newCallback(ApiCallback<ListResult<Book>> callback) {
         return new CartRefreshCallback(this, this, callback);
     }
 }

@@ -13,9 +13,9 @@ final class CartRefreshCallback extends CachedPostTask.CachedPostHandler<Book> {
     }
 
     @Override
-    public final void onSuccess(final ApiResponse2<PageList<Book>> response2) {
-        final PageList<Book> page = response2.data;
-        final ApiResponse<PageList<Book>> response = response2.getResponse();
+    public final void onSuccess(final ApiResponse2<ListResult<Book>> response2) {
+        final ListResult<Book> page = response2.data;
+        final ApiResponse<ListResult<Book>> response = response2.getResponse();
         ShoppingDb shoppingDb = ShoppingDb.getInstance();
         final ArrayList<Book> books = shoppingDb.listShopping();
         // carry the locally stored cart quantities over to the fetched books, at least one each

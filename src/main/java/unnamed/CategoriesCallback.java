@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Title: CategoriesCallback
  */
-final class CategoriesCallback extends ApiRequest.ApiCallback {
+final class CategoriesCallback extends ApiRequest.DelegatingCallback {
     final BookActionTask owner;
 
-    CategoriesCallback(BookActionTask action, ResponseListener listener) {
+    CategoriesCallback(BookActionTask action, ApiCallback listener) {
         super(listener);
         this.owner = action;
     }
 
     @Override
-    public final Object parseResponse(ApiResponse response, String json) {
+    public final Object parseResponse(ApiResponse2 response, String json) {
         ListResult<Category> list = (ListResult) super.parseResponse(response, json);
 
-        ApiResult result = response.getApiResult();
+        ApiResponse result = response.getApiResult();
         if (result.isSuccess() && list != null && list.getArray() != null) {
             LoginManager.get().setCategory(list.getArray());
         }

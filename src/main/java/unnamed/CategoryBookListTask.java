@@ -34,7 +34,7 @@ public final class CategoryBookListTask extends CachedPostTask<Book> {
     }
 
     @Override
-    protected final ApiResult<ListResult<Book>> createFetcher() {
+    protected final ApiResponse<ListResult<Book>> createFetcher() {
         return new CategoryBookParser();
     }
 

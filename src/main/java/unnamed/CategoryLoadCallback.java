@@ -9,7 +9,7 @@ import com.galrotec.vbook.app.view.mall.IndexView;
 /**
  * 加载分类列表
  */
-public final class CategoryLoadCallback extends ApiCallback<PageList<Category>> {
+public final class CategoryLoadCallback extends ApiCallback<ListResult<Category>> {
 	
     /**
      * In quiet mode the loaded or error state is left alone and only data or toasts change.
@@ -24,9 +24,9 @@ public final class CategoryLoadCallback extends ApiCallback<PageList<Category>> 
     }
 
     @Override
-    public void onSuccess(ApiResponse2<PageList<Category>> response2) {
-        ApiResponse<PageList<Category>> response = response2.getResponse();
-        PageList<Category> pagelist = response2.list;
+    public void onSuccess(ApiResponse2<ListResult<Category>> response2) {
+        ApiResponse<ListResult<Category>> response = response2.getResponse();
+        ListResult<Category> pagelist = response2.list;
         // A successful response with no list counts as an error.
         if (response.isSuccess() && pagelist != null) {
         	IndexView.getCategoryPanel(view).onDataLoaded(pagelist.getArray());
@@ -45,7 +45,7 @@ public final class CategoryLoadCallback extends ApiCallback<PageList<Category>> 
     }
 
     @Override
-    public void onFailure(ApiResponse2<PageList<Category>> result) {
+    public void onFailure(ApiResponse2<ListResult<Category>> result) {
         // Error code -2 gets no toast, but it still switches to the error state unless quiet.
         if (result.getErrorCode() != -2) {
             ToastUtil.showToastMessage(R.string.book_category_error, Toast.LENGTH_SHORT);

@@ -16,13 +16,13 @@ import java.util.Set;
  */
 public final class CountryCodes {
 
-    public static ShareCoordinator config;
+    public static ShareCoordinator coordinator;
 
     /**
      * Every lookup needs config set first; a null config fails fast with a message.
      */
-    public static void checkInitialized() {
-        if (config == null) {
+    public static void ensureInitialized() {
+        if (coordinator == null) {
             throw new NullPointerException("Please call SMSSDK.initSDK(Context, String, String) before any action.");
         }
     }
@@ -32,8 +32,8 @@ public final class CountryCodes {
      * or no match.
      */
     public static String[] findCountryByCode(String str) {
-        checkInitialized();
-        ShareCoordinator coordinator = config;
+        ensureInitialized();
+        ShareCoordinator coordinator = CountryCodes.coordinator;
         if (!TextUtils.isEmpty(str)) {
             String appLanguage = DeviceHelper.getInstance(coordinator.context).getAppLanguage();
             Logger.getInstance().d("appLanguage:" + appLanguage);

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.telephony.TelephonyManager;
 
 import com.galrotec.vbook.Application;
@@ -26,5 +30,35 @@ public final class DeviceUtils
 			imei = "";
 		}
     	return imei;
+    }
+
+    public static boolean hasHoneycomb() {
+        return Build.VERSION.SDK_INT >= 11;
+    }
+
+    public static boolean canDisableOverScroll() {
+        return Build.VERSION.SDK_INT >= 9;
+    }
+
+    public static boolean supportsTranslation() {
+        return Build.VERSION.SDK_INT >= 11;
+    }
+
+    public static boolean isApplySupported() {
+        return Build.VERSION.SDK_INT >= 9;
+    }
+
+    public static void hideSoftInput(Context context) {
+        if (context instanceof Activity) {
+            View focus = ((Activity) context).getCurrentFocus();
+            if (focus != null) {
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+    }
+
+    public static void showSoftInput(Context context, View view) {
+        view.requestFocus();
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -68,4 +68,34 @@ public final class DialogUtils
 
         return dlg;
     }
+
+    public static MDialog showConfirmDialog(Context context, int strResId, View.OnClickListener listener)
+    {
+        return show(context, strResId, listener);
+    }
+
+    public static MDialog showConfirmDialog(Context context, CharSequence message, View.OnClickListener listener)
+    {
+        return show(context, message, listener);
+    }
+
+    public static MDialog showConfirm(Context context, int strResId, View.OnClickListener listener)
+    {
+        return show(context, strResId, listener);
+    }
+
+    public static MDialog showConfirm(Context context, CharSequence message, View.OnClickListener listener)
+    {
+        return show(context, message, listener);
+    }
+
+    public static MDialog confirm(Context context, int strResId, View.OnClickListener listener)
+    {
+        return show(context, strResId, listener);
+    }
+
+    public static MDialog showDialog(Context context, int strResId, View.OnClickListener listener)
+    {
+        return show(context, strResId, listener);
+    }
 }

@@ -37,7 +37,7 @@ class DownloadTask implements PriorityTask, TaskControl
     {
         // The handler is bound to the main looper, so listener callbacks run on the UI thread even
         // though run() executes on a worker thread.
-        mHandler = new TaskHandler(this, Looper.getMainLooper());
+        mHandler = new DownloadTaskHandler(this, Looper.getMainLooper());
 
         request = fileRequest;
         listener = taskListener;

@@ -7,4 +7,6 @@ public interface EmptyController {
     void setVisibility(int visibility);
 
     void showEmpty();
+
+    void resetProgress();
 }

@@ -9,7 +9,7 @@ public final class FavoritePageLoader extends CachedPostTask<ReadingHistory> {
     final class FavoritePageParser extends ListResponse<ReadingHistory> {
     }
     @Override
-    protected final ApiResponse<PageList<ReadingHistory>> createFetcher() {
+    protected final ApiResponse<ListResult<ReadingHistory>> createFetcher() {
         return new FavoritePageParser();
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Title: GetCallback
  */
-final class GetCallback extends ApiRequest.ApiCallback {
+final class GetCallback extends ApiRequest.DelegatingCallback {
     final ApiRequest owner;
     private final String cacheKey;
 
-    GetCallback(ApiRequest request, ResponseListener content) {
+    GetCallback(ApiRequest request, ApiCallback content) {
         super(content);
         this.owner = request;
         this.cacheKey = null;

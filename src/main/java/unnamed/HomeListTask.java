@@ -27,7 +27,7 @@ public final class HomeListTask extends CachedPostTask<BookNote> {
     }
 
     @Override
-    protected final ApiResult<ListResult<BookNote>> createFetcher() {
+    protected final ApiResponse<ListResult<BookNote>> createFetcher() {
         return new HomeListParser();
     }
 

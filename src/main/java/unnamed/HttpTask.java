@@ -371,7 +371,7 @@ class HttpTask<TPARSED> implements Task, TaskControl {
                                                 // A parse exception is only logged, so the request
                                                 // still reports success with parsedResult left
                                                 // unset.
-                                                this.request.parsedResult = this.callback.parse(this.request, resultValue);
+                                                this.request.data = this.callback.parse(this.request, resultValue);
                                             }
                                         } catch (Exception e2) {
                                             AuthLogger.error(TAG, e2.getMessage());

@@ -17,6 +17,6 @@ public final class InvoiceTitleOption0Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         InvoiceActivity.getInvoice(this.activity).title = 0;
-        InvoiceActivity.fillTitleFields(this.activity);
+        InvoiceActivity.refreshTitleFields(this.activity);
     }
 }

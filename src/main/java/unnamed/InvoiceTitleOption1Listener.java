@@ -17,6 +17,6 @@ public final class InvoiceTitleOption1Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         InvoiceActivity.getInvoice(this.activity).title = 1;
-        InvoiceActivity.fillTitleFields(this.activity);
+        InvoiceActivity.refreshTitleFields(this.activity);
     }
 }

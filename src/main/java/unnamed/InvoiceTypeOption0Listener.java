@@ -17,6 +17,6 @@ public final class InvoiceTypeOption0Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         InvoiceActivity.getInvoice(this.activity).type = 0;
-        InvoiceActivity.fillTypeFields(this.activity);
+        InvoiceActivity.refreshTypeFields(this.activity);
     }
 }

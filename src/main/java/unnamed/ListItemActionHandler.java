@@ -19,7 +19,7 @@ public final class ListItemActionHandler implements ListView.ItemListener {
 		entity.selected = checked;
 		this.listView.notifyDataSetChanged();
 		if (ListView.getChangeListener(this.listView) != null) {
-			ListView.getChangeListener(this.listView).onChanged();
+			ListView.getChangeListener(this.listView).onDataChanged();
 		}
 	}
 
@@ -33,17 +33,17 @@ public final class ListItemActionHandler implements ListView.ItemListener {
 		if (number > 0) {
 			ShoppingDb.getInstance().addShopping(entity.id, number);
 		} else {
-			final ArrayList<Book> datas = this.listView.getDataList();
+			final ArrayList<Book> datas = this.listView.getItems();
 			if (datas != null) {
 				datas.remove(entity);
 			}
 			// The list is reset even if it was null, so the adapter always sees the current data.
-			this.listView.setDataList(datas);
+			this.listView.setItems(datas);
 			ShoppingDb.getInstance().removeShopping(entity.id);
 		}
 		this.listView.notifyDataSetChanged();
 		if (ListView.getChangeListener(this.listView) != null) {
-			ListView.getChangeListener(this.listView).onChanged();
+			ListView.getChangeListener(this.listView).onDataChanged();
 		}
 	}
 
@@ -60,7 +60,7 @@ public final class ListItemActionHandler implements ListView.ItemListener {
 		ShoppingDb.getInstance().addShopping(entity.id, number);
 		this.listView.notifyDataSetChanged();
 		if (ListView.getChangeListener(this.listView) != null) {
-			ListView.getChangeListener(this.listView).onChanged();
+			ListView.getChangeListener(this.listView).onDataChanged();
 		}
 	}
 

@@ -10,11 +10,11 @@ public class ListResponse<T> extends ResponseParser {
 	/**
 	 * Returns null when the status is not successful or when the "data" array is absent.
 	 */
-	public PageList<T> parseList(final String json) {
+	public ListResult<T> parseList(final String json) {
 
 		final JSONObject jsdata = this.parseStatus(json);
 
-		PageList<T> data = null;
+		ListResult<T> data = null;
 		if (this.success) {
 			// the element class is the type argument given by the concrete subclass
 			data = this.toList(jsdata.optJSONArray("data"),

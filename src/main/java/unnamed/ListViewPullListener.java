@@ -18,6 +18,6 @@ public final class ListViewPullListener implements PullToRefreshBase.RefreshList
 
     @Override // com.galrotec.vbook.widget.pulltorefresh.PullToRefreshBase.RefreshListener
     public final boolean isReadyForPullUp() {
-        return !((MListView) this.listView.refreshableView).isLoading() && ((MListView) this.listView.refreshableView).canLoadMore();
+        return !((MListView) this.listView.refreshableView).isLoading() && MListView.loadMoreEnabled((MListView) this.listView.refreshableView);
     }
 }

@@ -18,11 +18,11 @@ public final class MGridViewAdapter extends ItemAdapterBase {
 	@Override
 	public final int getViewTypeCount() {
 		// The value has to stay fixed while the adapter is attached.
-		return gridView.getViewTypeCount();
+		return MGridView.viewTypeCount(gridView);
 	}
 
 	@Override
 	protected final DataCallback getItemTemplate(int type) {
-		return gridView.getItemTemplate(type);
+		return MGridView.itemTemplate(gridView, type);
 	}
 }

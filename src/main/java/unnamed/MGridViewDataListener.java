@@ -12,7 +12,7 @@ public final class MGridViewDataListener extends ApiCallback {
 	@Override
 	public final void onSuccess(ApiResponse2 response) {
 		// Stored before any checks, so a failed response can still leave a non-null pageResult.
-		gridView.pageResult = (PageList) response.data;
+		gridView.pageResult = (ListResult) response.data;
 
 		// Cached pages skip the status check and only need non-null data.
 		if ((getPageMode() != PageMode.CachePage ? response.getStatus()

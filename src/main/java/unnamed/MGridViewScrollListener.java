@@ -32,7 +32,7 @@ public final class MGridViewScrollListener implements AbsListView.OnScrollListen
 
 		// State 0 is idle. The next page loads only when the last item is visible and no load is
 		// running.
-		if (scrollState == 0 && gridView.hasFooter() && !gridView.loading) {
+		if (scrollState == 0 && MGridView.footerEnabled(gridView) && !gridView.loading) {
 			if (!gridView.noMoreData
 					&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				gridView.refresh();

@@ -18,11 +18,11 @@ public final class MListViewAdapter extends ItemAdapterBase {
 	@Override
 	public final int getViewTypeCount() {
 		// Must stay constant while this adapter is attached.
-		return listView.getViewTypeCount();
+		return MListView.viewTypeCount(listView);
 	}
 
 	@Override
 	protected final DataCallback getItemTemplate(int type) {
-		return listView.getItemTemplate(type);
+		return MListView.itemTemplate(listView, type);
 	}
 }

@@ -12,7 +12,7 @@ public final class MListViewDataListener extends ApiCallback {
 	@Override
 	public final void onSuccess(ApiResponse2 response) {
 		// Stored before validation, even when the response later counts as an error.
-		listView.pageResult = (PageList) response.data;
+		listView.pageResult = (ListResult) response.data;
 
 		// Cached pages skip the status check and only need non-null data.
 		if ((getPageMode() != PageMode.CachePage ? response.getStatus()

@@ -31,7 +31,7 @@ public final class MListViewScrollListener implements AbsListView.OnScrollListen
 
 		// State 0 is idle. Unlike the grid version, this also needs canLoadMore() and then calls
 		// refresh2().
-		if (scrollState == 0 && listView.hasFooter() && listView.canLoadMore() && !listView.loading) {
+		if (scrollState == 0 && MListView.footerEnabled(listView) && MListView.loadMoreEnabled(listView) && !listView.loading) {
 			if (!listView.noMoreData
 					&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				listView.refresh2();

@@ -20,6 +20,6 @@ public final class MallRefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reloads only the visible tab; the current view must be a mall ListView.
 		ListView list = (ListView) CategoryPanel.getTabContainer(owner).getCurrentView();
-		list.reload();
+		list.refresh();
 	}
 }

@@ -24,7 +24,7 @@ public final class MallTabViewFactory implements SwitchTabView.SwitchTabAction {
 		ListView list = (ListView) inflatedView;
 		Category category = CategoryPanel.getData(owner).get(index);
 		list.clearData();
-		CategoryBookListTask adapter = list.bookListTask;
+		CategoryBookListTask adapter = (CategoryBookListTask) list.getMallAdapter();
 		// Resets the subcategory so a filter from the last tab does not carry over.
 		adapter.categoryCode = category.code;
 		adapter.subCategory = null;

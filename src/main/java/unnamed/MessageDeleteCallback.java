@@ -28,7 +28,7 @@ public final class MessageDeleteCallback extends ApiCallback<Void> {
         ApiResponse<Void> apiResponse = data.getResult();
         String message = apiResponse.getMessage();
         if(apiResponse.isSuccess()){
-            listView.removeMessage(this.message);
+            listView.removeItem(this.message);
             // The local broadcast lets other screens recount unread messages after a removal.
             Application.getInstance().sendLocalBroadcast(new Intent("com.galrotec.vbook.ACTION_REFRESH_UNREAD"));
         }

@@ -17,19 +17,19 @@ public abstract class PageLoader<T> {
     //标记该页面的唯独标记
     protected String pageTag = "";
     private WeakReference<TaskRegistry> taskRef;
-    private ApiResponse<PageList<T>> fetcher;
+    private ApiResponse<ListResult<T>> fetcher;
 
     public PageLoader(TaskRegistry taskRegistry) {
         //TaskRegistry的弱引用
         taskRef = new WeakReference<TaskRegistry>(taskRegistry);
     }
 
-    public abstract ApiResponse<PageList<T>> createFetcher();
+    protected abstract ApiResponse<ListResult<T>> createFetcher();
 
     /**
      * 获取返回结果
      */
-    public final ApiResponse<PageList<T>> getFetcher() {
+    public final ApiResponse<ListResult<T>> getFetcher() {
         if (fetcher == null) {
             fetcher = createFetcher();
         }
@@ -46,29 +46,30 @@ public abstract class PageLoader<T> {
      * A first-page request always uses key and params for page 0. Other modes use the current
      * pageIndex.
      */
-    private String buildKey(ApiCallback<PageList<T>> callback) {
+    private String buildKey(ApiCallback<ListResult<T>> callback) {
         return callback.getMode() == PageMode.FirstPage ? getPageKey(0) : getPageKey(pageIndex);
     }
 
     /**
      * The default getExecuteMode returns Post, so by default every load goes through loadText.
      */
-    private void load(ApiCallback<PageList<T>> callback) {
+    protected boolean load(ApiCallback<ListResult<T>> callback) {
         //请求的模式
         HttpMethod mode = getExecuteMode();
 
         if (mode == HttpMethod.Post) {
             loadText(callback);
-            return;
+            return true;
         }
 
-        final ApiResponse2<PageList<T>> req = new ApiResponse2<PageList<T>>();
+        final ApiResponse2<ListResult<T>> req = new ApiResponse2<ListResult<T>>();
         req.key = buildKey(callback);
         req.setFetcher(getFetcher());
         req.setTaskRegistry(getTaskRegistry());
         final PageCallback<T> callback2 = createCallback(callback);
         HttpClient.ensureInitialized();
         HttpClient.request(req, callback2).execute();
+        return true;
     }
 
     /**
@@ -83,8 +84,12 @@ public abstract class PageLoader<T> {
         }
     }
 
-    protected void loadText(ApiCallback<PageList<T>> callback) {
-        final ApiResponse2<PageList<T>> req = new ApiResponse2<>();
+    public final void updatePageIndex(ApiCallback<ListResult<T>> callback) {
+        updatePageIndex(callback.getMode());
+    }
+
+    protected void loadText(ApiCallback<ListResult<T>> callback) {
+        final ApiResponse2<ListResult<T>> req = new ApiResponse2<>();
         req.key = buildKey(callback);
         req.setFetcher(getFetcher());
         req.setTaskRegistry(getTaskRegistry());
@@ -99,7 +104,7 @@ public abstract class PageLoader<T> {
     /**
      * The base version only sets the mode to CachePage and loads nothing. It always returns true.
      */
-    public boolean loadCache(ApiCallback<PageList<T>> callback) {
+    public boolean loadCache(ApiCallback<ListResult<T>> callback) {
         if (callback != null) {
             callback.setMode(PageMode.CachePage);
         }
@@ -110,7 +115,7 @@ public abstract class PageLoader<T> {
     /**
      * The cache callback is switched to CachePage before the main callback is set to FirstPage.
      */
-    public final boolean refresh(boolean withCache, ApiCallback<PageList<T>> callback) {
+    public final boolean refresh(boolean withCache, ApiCallback<ListResult<T>> callback) {
         if (withCache) {
             loadCache(callback != null ? callback.getCacheCallback() : null);
         }
@@ -122,7 +127,7 @@ public abstract class PageLoader<T> {
         return true;
     }
 
-    public final void loadNextPage(ApiCallback<PageList<T>> callback) {
+    public final void loadNextPage(ApiCallback<ListResult<T>> callback) {
         if (callback != null) {
             callback.setMode(PageMode.NextPage);
 
@@ -133,37 +138,37 @@ public abstract class PageLoader<T> {
     /**
      * 返回页的请求方法
      */
-    public HttpMethod getExecuteMode() {
+    protected HttpMethod getExecuteMode() {
         return HttpMethod.Post;
     }
 
-    public HashMap<String, Object> getPageParams(int page) {
+    protected HashMap<String, Object> getPageParams(int page) {
         return null;
     }
 
-    public String getPageKey(int page) {
+    protected String getPageKey(int page) {
         return null;
     }
 
-    public PageCallback<T> createCallback(ApiCallback<PageList<T>> callback) {
+    protected PageCallback<T> createCallback(ApiCallback<ListResult<T>> callback) {
         return new PageCallback<>(this, callback);
     }
 
     /**
      * Wraps the caller's callback. With no delegate, getMode reports FirstPage.
      */
-    public static class PageCallback<T> extends ApiCallback<PageList<T>> {
+    public static class PageCallback<T> extends ApiCallback<ListResult<T>> {
 
-        protected ApiCallback<PageList<T>> delegate;
+        protected ApiCallback<ListResult<T>> delegate;
         protected PageLoader<T> owner;
 
-        public PageCallback(PageLoader<T> owner, ApiCallback<PageList<T>> callback) {
+        public PageCallback(PageLoader<T> owner, ApiCallback<ListResult<T>> callback) {
             this.owner = owner;
             this.delegate = callback;
         }
 
         @Override
-        public PageList<T> parse(ApiResponse2<PageList<T>> req, String data) {
+        public ListResult<T> parse(ApiResponse2<ListResult<T>> req, String data) {
             return delegate != null ? delegate.parse(req, data) : super.parse(req, data);
         }
 
@@ -187,7 +192,7 @@ public abstract class PageLoader<T> {
         }
 
         @Override
-        public void onSuccess(ApiResponse2<PageList<T>> req) {
+        public void handleResponse(ApiResponse2<ListResult<T>> req) {
             if (delegate != null) {
                 delegate.onSuccess(req);
             }
@@ -198,11 +203,11 @@ public abstract class PageLoader<T> {
         }
 
         @Override
-        public void onFailure(ApiResponse2<PageList<T>> req) {
+        public void onFailure(ApiResponse2<ListResult<T>> req) {
             // TextUtils.isEmpty(null) is true, so this branch never runs and failures always go to
             // the delegate.
             if (PrefsUtils.getBoolean("isdebug", true) && !TextUtils.isEmpty(null)) {
-                req.result = parse(req, null);
+                req.data = parse(req, null);
                 onSuccess(req);
             } else {
                 if (delegate != null) {

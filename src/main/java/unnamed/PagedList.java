@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public final class PagedList<T> extends PageList<T> {
+public final class PagedList<T> extends ListResult<T> {
 
 	private static final long serialVersionUID = -6502069779001665313L;
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Title: PostCallback
  */
-final class PostCallback extends ApiRequest.ApiCallback {
+final class PostCallback extends ApiRequest.DelegatingCallback {
     final ApiRequest owner;
     private final String cacheKey;
 
-    PostCallback(ApiRequest request, ResponseListener content) {
+    PostCallback(ApiRequest request, ApiCallback content) {
         super(content);
         this.owner = request;
         this.cacheKey = null;

@@ -20,7 +20,7 @@ public final class QqLoginCallback extends ApiCallback<UserProfile> {
     public void onResult(ApiResponse<UserProfile> response) {
         // Runs before the result is checked, so success and failure both go through it.
         activity.gotoSuccessful();
-        ApiResult<UserProfile> result = response.getResult();
+        ApiResponse<UserProfile> result = response.getResult();
         String message = result.getMessage();
         if (result.isSuccess()) {
             activity.finishQqLogin(message);

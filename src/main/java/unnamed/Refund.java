@@ -14,7 +14,7 @@ public final class Refund extends BaseModel2 {
 	public ArrayList<Book> books;
 	public RefundCustomer customer;
 	public double freight;
-	@SerializedName({"id", "refundid"})
+	@SerializedName(value = "id", alternate = {"refundid"})
 	public String id;
 	public double productfee;
 	public String reason;

@@ -55,7 +55,7 @@ public final class ScreenInfo {
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
             int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = Application.sInstance().getResources().getDimensionPixelSize(x);
+            statusBarHeight = Application.getInstance().getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public final class ScreenInfo {
         synchronized (lock) {
             if (sInstance == null) {
                 //初始化
-                sInstance = new ScreenInfo(Application.sInstance());
+                sInstance = new ScreenInfo(Application.getInstance());
             }
             return sInstance;
         }

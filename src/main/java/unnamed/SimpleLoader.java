@@ -19,7 +19,7 @@ public abstract class SimpleLoader<T> {
     }
 
 
-    public abstract ApiResponse<T> createFetcher();
+    protected abstract ApiResponse<T> createFetcher();
 
     public final ApiResponse<T> getFetcher() {
         if (fetcher == null) {
@@ -66,7 +66,7 @@ public abstract class SimpleLoader<T> {
             if (PrefsUtils.getBoolean("isdebug", true)) {
                 String text = getDebugText();
                 if (!TextUtils.isEmpty(text)) {
-                    req.result = parse(req, text);
+                    req.data = parse(req, text);
                     onSuccess(req);
                     return;
                 }
@@ -77,7 +77,7 @@ public abstract class SimpleLoader<T> {
         }
 
         @Override
-        public void onSuccess(ApiResponse2<T> req) {
+        public void handleResponse(ApiResponse2<T> req) {
             if (delegate != null) {
                 delegate.onSuccess(req);
             }

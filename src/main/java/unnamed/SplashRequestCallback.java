@@ -5,7 +5,7 @@ public final class SplashRequestCallback extends ApiCallback<Banner>
 	@Override
 	public final void onResponse(ApiResponse2<Banner> result)
 	{
-		ApiResult<Banner> response = result.getResponse();
+		ApiResponse<Banner> response = result.getResponse();
 		Banner newBanner = result.data;
 
 		if (response.isSuccess() && newBanner != null)
@@ -29,7 +29,7 @@ public final class SplashRequestCallback extends ApiCallback<Banner>
 						request.key = newBanner.picture;
 
 						request.filePath = SplashUtils.getSplashImagePath(newBanner.picture);
-						TaskFactory.getInstance().create(request, new SplashAdCallback(newBanner)).start();
+						TaskFactory.getInstance().create(request, new SplashAdCallback(newBanner)).execute();
 					}
 				}
 			}
@@ -50,7 +50,7 @@ public final class SplashRequestCallback extends ApiCallback<Banner>
 					request.key = newBanner.picture;
 
 					request.filePath = SplashUtils.getSplashImagePath(newBanner.picture);
-					TaskFactory.getInstance().create(request, new SplashAdCallback(newBanner)).start();
+					TaskFactory.getInstance().create(request, new SplashAdCallback(newBanner)).execute();
 				}
 			}
 		}

@@ -20,7 +20,7 @@ public final class WechatLoginCallback extends ApiCallback<UserProfile> {
 	public void onResult(ApiResponse<UserProfile> response) {
 		// Called before the result is checked, so every reply path goes through it.
 		activity.gotoSuccessful();
-		ApiResult<UserProfile> result = response.getResult();
+		ApiResponse<UserProfile> result = response.getResult();
 		String message = result.getMessage();
 		if (result.isSuccess()) {
 			activity.finishWechatLogin(message);

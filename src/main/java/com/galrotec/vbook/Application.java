@@ -91,10 +91,10 @@ public class Application extends android.app.Application {
             String mobKey = AppInfoUtils.getMetaData("MOB_APPKEY");
             String mobSecret = AppInfoUtils.getMetaData("MOB_APPSECRET");
             // The coordinator is created once per process, guarded by the static
-            // CountryCodes.config field.
-            if (CountryCodes.config == null) {
+            // CountryCodes.coordinator field.
+            if (CountryCodes.coordinator == null) {
                 ShareCoordinator coordinator = new ShareCoordinator(this, mobKey, mobSecret);
-                CountryCodes.config = coordinator;
+                CountryCodes.coordinator = coordinator;
                 // The config's back-reference must point at the coordinator before the action
                 // handler is submitted.
                 coordinator.platformConfig.coordinator = coordinator;

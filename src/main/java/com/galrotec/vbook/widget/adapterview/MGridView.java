@@ -99,7 +99,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.base.MGridV
         
     }
     
-    public void initView() {
+    protected void initView() {
         setCacheColorHint(0);
         setSelector(new ColorDrawable(0));
         
@@ -121,7 +121,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.base.MGridV
     
     protected LoadingController footerView;
     
-    public boolean hasFooter() {
+    protected boolean hasFooter() {
         return true;
     }
     
@@ -176,7 +176,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.base.MGridV
         return 0;
     }
     
-    public int getViewTypeCount() {
+    protected int getViewTypeCount() {
         return 1;
     }
     
@@ -186,8 +186,20 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.base.MGridV
         }
     }
     
-    public DataCallback<T> getItemTemplate(int viewType) {
+    protected DataCallback<T> getItemTemplate(int viewType) {
         return null;
+    }
+
+    public static boolean footerEnabled(MGridView v) {
+        return v.hasFooter();
+    }
+
+    public static int viewTypeCount(MGridView v) {
+        return v.getViewTypeCount();
+    }
+
+    public static DataCallback itemTemplate(MGridView v, int viewType) {
+        return v.getItemTemplate(viewType);
     }
     
     @Override

@@ -68,7 +68,7 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         }
     }
     
-    public void setLoadingState(boolean isLoadMore) {
+    protected void setLoadingState(boolean isLoadMore) {
         loading = true;
         
         if ( isLoadMore ) {
@@ -109,15 +109,15 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         
     }
     
-    public boolean hasFooter() {
+    protected boolean hasFooter() {
         return true;
     }
     
-    public boolean canLoadMore() {
+    protected boolean canLoadMore() {
         return true;
     }
     
-    public void initView() {
+    protected void initView() {
         setCacheColorHint(0);
         setSelector(new ColorDrawable(0));
         setDividerHeight(0);
@@ -195,7 +195,7 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         return 0;
     }
     
-    public int getViewTypeCount() {
+    protected int getViewTypeCount() {
         return 1;
     }
     
@@ -205,8 +205,24 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         }
     }
     
-    public DataCallback<T> getItemTemplate(int viewType) {
+    protected DataCallback<T> getItemTemplate(int viewType) {
         return null;
+    }
+
+    public static boolean footerEnabled(MListView v) {
+        return v.hasFooter();
+    }
+
+    public static boolean loadMoreEnabled(MListView v) {
+        return v.canLoadMore();
+    }
+
+    public static int viewTypeCount(MListView v) {
+        return v.getViewTypeCount();
+    }
+
+    public static DataCallback itemTemplate(MListView v, int viewType) {
+        return v.getItemTemplate(viewType);
     }
     
     @Override

@@ -37,7 +37,7 @@ public abstract class MLinearLayout<T> extends LinearLayout implements DataCallb
     /**
      * 一般在构造函数中调用 初始化数据,加载控件内容
      */
-    public void initView(Context context) {
+    protected void initView(Context context) {
         this.mContext = context;
         int layoutId = getLayoutId();
         // Zero means no layout to inflate; subclasses that build their children in code keep the
@@ -56,20 +56,20 @@ public abstract class MLinearLayout<T> extends LinearLayout implements DataCallb
     /**
      * 当调用了 {@link #initView(Context)}才有效
      */
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
     /**
      * 在 {@link #initView(Context)} 中加载布局后调用
      */
-    public void onFindView() {
+    protected void onFindView() {
     }
 
     /**
      * 在 {@link #initView(Context)} 或 onApplyData 时调用
      */
-    public void onBindListener() {
+    protected void onBindListener() {
     }
 
     @Override
@@ -90,6 +90,6 @@ public abstract class MLinearLayout<T> extends LinearLayout implements DataCallb
     /**
      * 在设置数据时调用
      */
-    abstract public void onApplyData();
+    abstract protected void onApplyData();
 
 }

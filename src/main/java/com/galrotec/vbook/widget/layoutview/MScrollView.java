@@ -47,14 +47,14 @@ public abstract class MScrollView<T> extends ScrollView implements DataCallback<
     /**
      * 当调用了 {@link #initView(Context)}才有效
      */
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
     /**
      * 在 {@link #initView(Context)} 或 onApplyData 时调用
      */
-    public void onBindListener() {
+    protected void onBindListener() {
     }
 
     @Override
@@ -70,6 +70,6 @@ public abstract class MScrollView<T> extends ScrollView implements DataCallback<
         onBindListener();
     }
 
-    abstract public void onApplyData();
+    abstract protected void onApplyData();
 
 }

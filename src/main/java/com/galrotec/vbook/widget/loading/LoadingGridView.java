@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiResponse2;
 import unnamed.DataCallback;
-import unnamed.PageList;
+import unnamed.ListResult;
 import unnamed.PageLoader;
 import unnamed.PageMode;
 
@@ -68,7 +68,7 @@ public abstract  class LoadingGridView<T> extends LoadingLayout {
 		}
 
 		@Override
-		protected final void onLoadStart(ApiResponse2<PageList<T>> data,	PageMode mode) {
+		public final void onLoadStart(ApiResponse2<ListResult<T>> data,	PageMode mode) {
 			super.onLoadStart(data, mode);
 			// An empty first page shows the blank view; later pages leave the current view alone.
 			if(mode ==PageMode.FirstPage){
@@ -78,13 +78,13 @@ public abstract  class LoadingGridView<T> extends LoadingLayout {
 		}
 
 		@Override
-		protected final void onLoadSuccess(ApiResponse2<PageList<T>> data,PageMode mode) {
+		public final void onLoadSuccess(ApiResponse2<ListResult<T>> data,PageMode mode) {
 			super.onLoadSuccess(data, mode);
 			gotoSuccessful();
 		}
 
 		@Override
-		protected final void onLoadError(ApiResponse2<PageList<T>> data,PageMode mode) {			
+		public final void onLoadError(ApiResponse2<ListResult<T>> data,PageMode mode) {			
 			super.onLoadError(data, mode);
 			// The error screen only replaces an empty first page; otherwise a toast is shown and
 			// the loaded items stay visible.

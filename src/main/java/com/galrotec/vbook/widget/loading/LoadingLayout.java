@@ -140,27 +140,27 @@ public class LoadingLayout extends android.widget.RelativeLayout {
 		return false;
 	}
 	@Override
-	public void onAttachedToWindow() {
+	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Attaching the view starts loading automatically when the status is start or error.
 		notifyDataSetChanged();
 	}
 
-	public void onBindListener() {
+	protected void onBindListener() {
 		if (BlankView != null)
 			BlankView.setOnClickListener(new RetryClickListener(this));
 		if (ErrorView != null)
 			ErrorView.setOnClickListener(new ReloadClickListener(this));
 		 
 	}
-	public void onApplyData() {
+	protected void onApplyData() {
 		
 	}
-	public int getContentLayoutId() {
+	protected int getContentLayoutId() {
 		return 0;
 	}
 
-	public View createContentView() {// 创建内容试图
+	protected View createContentView() {// 创建内容试图
 		return null;
 	}
 
@@ -183,15 +183,15 @@ public class LoadingLayout extends android.widget.RelativeLayout {
 		mStatus = I_LODING;
 	}
 
-	public boolean hideContentOnAction() {
+	protected boolean hideContentOnAction() {
 		return true;
 	}
 
-	public boolean getAutoLoading() {
+	protected boolean getAutoLoading() {
 		return true;
 	}
 
-	public int getBlankResId() {
+	protected int getBlankResId() {
 		return 0;
 	}
 

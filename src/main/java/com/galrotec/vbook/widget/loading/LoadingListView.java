@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiResponse2;
 import unnamed.DataCallback;
-import unnamed.PageList;
+import unnamed.ListResult;
 import unnamed.PageLoader;
 import unnamed.PageMode;
 
@@ -39,7 +39,7 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 		return listView;
 	}
 
-	public abstract PageLoader<T> createAdapter();
+	protected abstract PageLoader<T> createAdapter();
 	protected static ArrayList wrapList(ArrayList list)
 	{
 		return list;
@@ -47,12 +47,12 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 	/**
 	 * Decides whether the footer is shown; the inner list itself always reports it can load more.
 	 */
-	public boolean canLoadMore()
+	protected boolean canLoadMore()
 	{
 		return true;
 	}
 
-	public DataCallback<T> createItemHolder() {
+	protected DataCallback<T> createItemHolder() {
 		return null;
 	}
 
@@ -88,7 +88,7 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 		}
 
 		@Override
-		protected final void onLoadStart(ApiResponse2<PageList<T>> data, PageMode mode)
+		public final void onLoadStart(ApiResponse2<ListResult<T>> data, PageMode mode)
 		{
 			super.onLoadStart(data, mode);
 			if(mode ==PageMode.FirstPage){
@@ -100,7 +100,7 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 		}
 
 		@Override
-		protected final void onLoadSuccess(ApiResponse2<PageList<T>> data, PageMode mode)
+		public final void onLoadSuccess(ApiResponse2<ListResult<T>> data, PageMode mode)
 		{
 			super.onLoadSuccess(data, mode);
 			gotoSuccessful();
@@ -109,7 +109,7 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 		}
 
 		@Override
-		protected final void onLoadError(ApiResponse2<PageList<T>> data, PageMode mode)
+		public final void onLoadError(ApiResponse2<ListResult<T>> data, PageMode mode)
 		{
 			super.onLoadError(data, mode);
 			// A failure with items already shown only toasts, unless the code is -2.
@@ -166,10 +166,10 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 
 	}
 
-	public void onPageSucceeded(ApiResponse2<PageList<T>> data, PageMode mode) {
+	protected void onPageSucceeded(ApiResponse2<ListResult<T>> data, PageMode mode) {
 
 	}
-	public void onPageLoaded(ApiResponse2<PageList<T>>  data, PageMode mode) {
+	protected void onPageLoaded(ApiResponse2<ListResult<T>>  data, PageMode mode) {
 
 	}
 	public  void  refresh() {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiResponse2;
 import unnamed.DataCallback;
-import unnamed.PageList;
+import unnamed.ListResult;
 import unnamed.PageLoader;
 import unnamed.PageMode;
 
@@ -30,7 +30,7 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 		super(context, attrs);
 	}
 	protected PullToRefreshContentView pullToRefreshView;
-	public abstract  PageLoader<T> createAdapter() ;
+	protected abstract  PageLoader<T> createAdapter() ;
 	@Override
 	public final View createContentView() {
 		pullToRefreshView = new PullToRefreshContentView(getContext());	
@@ -74,7 +74,7 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 			}
 
 			@Override
-			protected final void onLoadStart(ApiResponse2<PageList<T>> data, PageMode mode)
+			public final void onLoadStart(ApiResponse2<ListResult<T>> data, PageMode mode)
 			{
 				super.onLoadStart(data, mode);	
 				// Unlike the other wrappers, a load start with items present, or any later page,
@@ -91,14 +91,14 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 			}
 
 			@Override
-			protected final void onLoadSuccess(ApiResponse2<PageList<T>> data, PageMode mode)
+			public final void onLoadSuccess(ApiResponse2<ListResult<T>> data, PageMode mode)
 			{
 				super.onLoadSuccess(data, mode);
 				gotoSuccessful();
 			}
 
 			@Override
-			protected final void onLoadError(ApiResponse2<PageList<T>> data, PageMode mode)
+			public final void onLoadError(ApiResponse2<ListResult<T>> data, PageMode mode)
 			{			 
 				super.onLoadError(data, mode);
 				if(mode ==PageMode.FirstPage && getDataCount() <=0){
@@ -146,11 +146,11 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 	
 	public  void onGridViewCreated(MGridView<T> gridView) {	}
 
-	public ArrayList<T> wrapList(ArrayList<T> data){
+	protected ArrayList<T> wrapList(ArrayList<T> data){
 		return data;
 	}
 	
-	public int getViewTypeCount() {
+	protected int getViewTypeCount() {
 		return 1;
 	}
 
@@ -173,7 +173,7 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 		pullToRefreshView.gridView.loadMore();
 	}
  
-	public DataCallback<T> createItemHolder(int type) {
+	protected DataCallback<T> createItemHolder(int type) {
 		return	null;
 	}
 	

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import unnamed.ApiResponse2;
 import unnamed.DataCallback;
 import unnamed.LoadingController;
-import unnamed.PageList;
+import unnamed.ListResult;
 import unnamed.PageLoader;
 import unnamed.PageMode;
 
@@ -59,13 +59,13 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
         }
     }
 
-    public void onLoadSuccess(ApiResponse2<PageList<T>> response, PageMode pageMode) {
+    public void onLoadSuccess(ApiResponse2<ListResult<T>> response, PageMode pageMode) {
     }
 
     public void onListViewCreated(MListView<T> view) {
     }
 
-    public void onRefreshSuccess(ApiResponse2<PageList<T>> response, PageMode pageMode) {
+    public void onRefreshSuccess(ApiResponse2<ListResult<T>> response, PageMode pageMode) {
     }
 
     @Override
@@ -77,12 +77,12 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
     public abstract PageLoader<T> createDataSource();
 
     @Override
-    public View createContentView() {
+    protected View createContentView() {
         listView = new RefreshListView(getContext());
         return listView;
     }
 
-    public boolean canLoadMore() {
+    protected boolean canLoadMore() {
         return true;
     }
 
@@ -116,7 +116,7 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
         return listView.contentView.getModel();
     }
 
-    public int getViewTypeCount() {
+    protected int getViewTypeCount() {
         return 1;
     }
 
@@ -194,7 +194,7 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadSuccess(ApiResponse2<PageList<T>> response, PageMode pageMode) {
+            public final void onLoadSuccess(ApiResponse2<ListResult<T>> response, PageMode pageMode) {
                 super.onLoadSuccess(response, pageMode);
                 // An empty first page shows blank. Later pages, or a first page with rows, show
                 // success.
@@ -207,14 +207,14 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onRefreshSuccess(ApiResponse2<PageList<T>> response, PageMode pageMode) {
+            protected final void onRefreshSuccess(ApiResponse2<ListResult<T>> response, PageMode pageMode) {
                 super.onRefreshSuccess(response, pageMode);
                 LoadingPullToRefreshListView.this.gotoSuccessful();
                 LoadingPullToRefreshListView.this.onRefreshSuccess(response, pageMode);
             }
 
             @Override
-            protected final void onLoadError(ApiResponse2<PageList<T>> response, PageMode mode) {
+            public final void onLoadError(ApiResponse2<ListResult<T>> response, PageMode mode) {
                 super.onLoadError(response, mode);
                 // A failed first page with no rows gets the error screen. Otherwise the rows stay
                 // and a toast reports the failure, except for code -2, which stays silent.

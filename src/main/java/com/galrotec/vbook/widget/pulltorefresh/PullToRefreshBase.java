@@ -159,7 +159,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     protected abstract T createContentView(Context context, AttributeSet attrs);
 
-    public abstract int getPullMode();
+    protected abstract int getPullMode();
 
     protected abstract boolean isAtTop();
 

@@ -101,7 +101,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageOperator
 	{
 		imageView.disableLoading();
 		// Fixed 4:3 box at full screen width, e.g. 1080 wide gives 810 high.
-		imageView.setFixedSize(ScreenInfo.getInstance().width, (int) (ScreenInfo.getInstance().width * 0.75));
+		imageView.setFixedSize(ScreenInfo.getInstance().screenWidth, (int) (ScreenInfo.getInstance().screenWidth * 0.75));
 		imageView.clearPlaceholder();
 		imageView.setDefaultResource();
 		imageView.setErrorResource();

@@ -121,23 +121,23 @@ public class ShareActivity extends BaseShareActivity {
 	}
 
 	@Override
-	protected final void onWechatShareSucceeded() {
+	public final void onWechatShareSucceeded() {
 		showShareSuccess(SharePlatform.wechat);
 		
 	}
 
 	@Override
-	protected final void onWechatMomentsShareSucceeded() {
+	public final void onWechatMomentsShareSucceeded() {
 		showShareSuccess(SharePlatform.wechatmoment);
 	}
 
 	@Override
-	protected final void onQqShareSucceeded() {
+	public final void onQqShareSucceeded() {
 		showShareSuccess(SharePlatform.qq);
 	}
 
 	@Override
-	protected final void onSinaShareSucceeded() {
+	public final void onSinaShareSucceeded() {
 		showShareSuccess(SharePlatform.sina);
 	}
 	

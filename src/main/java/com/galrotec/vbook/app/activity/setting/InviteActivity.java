@@ -72,15 +72,15 @@ public class InviteActivity extends BaseShareActivity {
     }
 
     // Hands the loaded share info to the matching platform.
-    public static void share(InviteActivity activity, SharePlatform channel, Announcement info) {
+    public static void onShareResult(InviteActivity activity, SharePlatform channel, Announcement info) {
         if (channel == SharePlatform.wechat) {
-            activity.shareWechat(info);
+            activity.shareToWechat(info);
         } else if (channel == SharePlatform.wechatmoment) {
-            activity.shareWechatMoment(info);
+            activity.shareToWechatMoments(info);
         } else if (channel == SharePlatform.qq) {
-            activity.shareQq(info);
+            activity.shareToQq(info);
         } else if (channel == SharePlatform.sina) {
-            activity.shareSina(info);
+            activity.shareToSina(info);
         }
     }
 
@@ -88,11 +88,11 @@ public class InviteActivity extends BaseShareActivity {
         activity.showToastMessage(R.string.share_getparam_error);
     }
 
-    public static void openActivity(InviteActivity activity, Class c) {
+    public static void startTargetActivity(InviteActivity activity, Class c) {
         activity.startActivity(c);
     }
 
-    public static void showMessage(InviteActivity activity, String message) {
+    public static void showToast(InviteActivity activity, String message) {
         activity.showToastMessage(message);
     }
 
@@ -105,22 +105,22 @@ public class InviteActivity extends BaseShareActivity {
      * These success hooks are final so subclasses cannot skip the success toast.
      */
     @Override
-    protected final void onWechatShareSucceeded() {
+    public final void onWechatShareSucceeded() {
         showShareSuccess(SharePlatform.wechat);
     }
 
     @Override
-    protected final void onWechatMomentsShareSucceeded() {
+    public final void onWechatMomentsShareSucceeded() {
         showShareSuccess(SharePlatform.wechatmoment);
     }
 
     @Override
-    protected final void onQqShareSucceeded() {
+    public final void onQqShareSucceeded() {
         showShareSuccess(SharePlatform.qq);
     }
 
     @Override
-    protected final void onSinaShareSucceeded() {
+    public final void onSinaShareSucceeded() {
         showShareSuccess(SharePlatform.sina);
     }
 

@@ -147,15 +147,15 @@ public class SettingActivity extends LoadingActivity {
         activity.cacheClearing = false;
     }
 
-    public static void showMessage(SettingActivity activity, int resId) {
+    public static void showToast(SettingActivity activity, int resId) {
         activity.showToastMessage(resId);
     }
 
-    public static void openActivity(SettingActivity activity, Class c) {
+    public static void startTargetActivity(SettingActivity activity, Class c) {
         activity.startActivity(c);
     }
 
-    public static void refreshCacheSize(SettingActivity activity) {
+    public static void computeCacheSize(SettingActivity activity) {
         activity.computeCacheSize();
     }
 
@@ -183,6 +183,14 @@ public class SettingActivity extends LoadingActivity {
         activity.clearCache();
     }
 
+    public static void clearCache2(SettingActivity activity) {
+        activity.clearCache();
+    }
+
+    public static void logout(SettingActivity activity) {
+        new SettingLogoutConfirmListener(activity).onClick(activity.btnlogout);
+    }
+
     /**
      * A FeedbackApi also does the version check; it is made once and reused, and loading shows
      * until the callback answers.
@@ -195,11 +203,11 @@ public class SettingActivity extends LoadingActivity {
         activity.settingPresenter.checkVersion(new SettingCheckVersionCallback(activity));
     }
 
-    public static void refreshLogout(SettingActivity activity) {
+    public static void refreshLogoutVisibility(SettingActivity activity) {
         activity.refreshLogoutVisibility();
     }
 
-    public static Handler getHandler(SettingActivity activity) {
+    public static Handler getMHandler(SettingActivity activity) {
         return activity.mHandler;
     }
 
@@ -211,7 +219,7 @@ public class SettingActivity extends LoadingActivity {
         activity.setPushBusy(false);
     }
 
-    public static void refreshNewVersion(SettingActivity activity) {
+    public static void refreshNewVersionVisibility(SettingActivity activity) {
         activity.refreshNewVersionVisibility();
     }
 

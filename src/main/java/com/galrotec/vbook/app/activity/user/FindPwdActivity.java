@@ -46,7 +46,7 @@ public class FindPwdActivity extends SmsActivity
     }
     
     @Override
-    protected final void onValidCodeReceived()
+    public final void onValidCodeReceived()
     {
         resetPassword();
     }

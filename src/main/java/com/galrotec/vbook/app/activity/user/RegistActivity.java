@@ -83,7 +83,7 @@ public class RegistActivity extends SmsActivity
     }
     
     @Override
-    protected final void onValidCodeReceived()
+    public final void onValidCodeReceived()
     {
         submitRegister();
     }

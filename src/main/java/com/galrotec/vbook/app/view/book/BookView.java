@@ -52,7 +52,7 @@ public class BookView extends LoadingLayout {
 	 * Read-only mode hides the action bar and cart entry, and shows the scan entry only for type 1
 	 * books.
 	 */
-	public boolean readOnly;// 只读模式：隐藏操作栏，显示扫描入口
+	public boolean fromShelf;// 只读模式：隐藏操作栏，显示扫描入口
 
 	/**
 	 * Must be set before onApplyLoadingData, which reads its id without a null check.
@@ -221,17 +221,17 @@ public class BookView extends LoadingLayout {
 				// child has been built.
 				uvcontent.setData(null);
 				uvcontent.mBookEntity = mData;
-				if (uvcontent.infoView != null) {
-					uvcontent.infoView.setData(uvcontent.mBookEntity);
+				if (uvcontent.descView != null) {
+					uvcontent.descView.setData(uvcontent.mBookEntity);
 				}
-				if (uvcontent.arListView != null) {
-					uvcontent.arListView.setList(uvcontent.mBookEntity.ars);
+				if (uvcontent.articleGridView != null) {
+					uvcontent.articleGridView.setData(uvcontent.mBookEntity.ars);
 				}
-				if (uvcontent.videoListView != null) {
-					uvcontent.videoListView.setList(uvcontent.mBookEntity.videos);
+				if (uvcontent.videoGridView != null) {
+					uvcontent.videoGridView.setData(uvcontent.mBookEntity.videos);
 				}
 
-				if (readOnly) {
+				if (fromShelf) {
 					llaction.setVisibility(View.GONE);
 					vwshop.setVisibility(View.GONE);
 					// In read-only mode, only type 1 books get the scan entry.

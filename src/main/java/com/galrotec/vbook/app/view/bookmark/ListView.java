@@ -56,6 +56,10 @@ public class ListView extends LoadingPullToRefreshListView<BookNote> {
         return itemView;
     }
 
+    public static Context getViewContext(ListView view) {
+        return view.mContext;
+    }
+
     public interface BookmarkItemListener {
         public abstract void onItemClick(BookNote bookNote);
     }

@@ -18,7 +18,7 @@ import unnamed.TaskRegistry;
 
 public class ListView extends LoadingPullToRefreshListView<Comment> {
     private BookActionTask presenter;
-    public BookChapterListTask commentAdapter;
+    public BookChapterListTask request;
     private CommentItemListener itemListener = new CommentRemoveConfirmListener(this);
 
     public ListView(Context paramContext) {
@@ -64,11 +64,20 @@ public class ListView extends LoadingPullToRefreshListView<Comment> {
 
     public final CachedPostTask<Comment> getCommentAdapter() {
         // Lazily built once; later calls return the same task even if the context changes.
-        if (this.commentAdapter == null) {
+        if (this.request == null) {
             TaskRegistry taskRegistry = this.mContext instanceof TaskRegistry ? (TaskRegistry) this.mContext : null;
-            this.commentAdapter = new BookChapterListTask(taskRegistry);
+            this.request = new BookChapterListTask(taskRegistry);
         }
-        return this.commentAdapter;
+        return this.request;
+    }
+
+    public static Context getViewContext(ListView view) {
+        return view.mContext;
+    }
+
+    public final void reset() {
+        getCommentAdapter();
+        clearData();
     }
 
     public interface CommentItemListener {

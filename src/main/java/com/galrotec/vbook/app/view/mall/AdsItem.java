@@ -26,6 +26,14 @@ public class AdsItem extends MRelativeLayout<Ad> {
         super(paramContext, paramAttributeSet);
     }
 
+    public static Ad getItemData(AdsItem i) {
+        return i.data;
+    }
+
+    public static Context getViewContext(AdsItem i) {
+        return i.mContext;
+    }
+
     @Override
     protected final int getLayoutId() {
         return R.layout.view_book_ads_item;

@@ -44,6 +44,34 @@ public class AdsView extends MLinearLayout<ArrayList<Ad>> {
         super(paramContext, paramAttributeSet);
     }
 
+    public static ArrayList<Ad> getData(AdsView v) {
+        return v.data;
+    }
+
+    public static AdsItem[] getItems(AdsView v) {
+        return v.items;
+    }
+
+    public static void setItems(AdsView v, AdsItem[] items) {
+        v.items = items;
+    }
+
+    public static SwitchNaviBar getNaviBar(AdsView v) {
+        return v.uvdotbar;
+    }
+
+    public static ViewPager getViewPager(AdsView v) {
+        return v.uvcontainer;
+    }
+
+    public static Context getViewContext(AdsView v) {
+        return v.mContext;
+    }
+
+    public static Handler getHandler(AdsView v) {
+        return v.mHandler;
+    }
+
     @Override
     protected final int getLayoutId() {
         return R.layout.view_book_ads;

@@ -94,6 +94,10 @@ public class IndexView extends LoadingLayout {
         onApplyLoadingData();
     }
 
+    public static CategoryPanel getCategoryPanel(IndexView view) {
+        return view.categoryPanel;
+    }
+
     public final class CategoryPanel extends MRelativeLayout<ArrayList<Category>> {
         @ViewInject
         private ImageView img2top;
@@ -114,6 +118,54 @@ public class IndexView extends LoadingLayout {
 
         public CategoryPanel(Context paramContext) {
             super(paramContext);
+        }
+
+        public final ArrayList<Category> getData() {
+            return data;
+        }
+
+        public static ArrayList<Category> getData(CategoryPanel p) {
+            return p.data;
+        }
+
+        public static ListView getFirstList(CategoryPanel p) {
+            return p.firstList;
+        }
+
+        public static void setFirstList(CategoryPanel p, ListView list) {
+            p.firstList = list;
+        }
+
+        public static ListView getSecondList(CategoryPanel p) {
+            return p.secondList;
+        }
+
+        public static void setSecondList(CategoryPanel p, ListView list) {
+            p.secondList = list;
+        }
+
+        public static ListView getThirdList(CategoryPanel p) {
+            return p.thirdList;
+        }
+
+        public static void setThirdList(CategoryPanel p, ListView list) {
+            p.thirdList = list;
+        }
+
+        public static SwitchTabBar getTabBar(CategoryPanel p) {
+            return p.uvtabbar;
+        }
+
+        public static SwitchTabView getTabContainer(CategoryPanel p) {
+            return p.uvtabcontainer;
+        }
+
+        public static Context getViewContext(CategoryPanel p) {
+            return p.mContext;
+        }
+
+        public static void launchActivity(CategoryPanel p, Class<?> cls) {
+            p.startActivity(cls);
         }
 
         @Override

@@ -16,7 +16,7 @@ import unnamed.Book;
 import unnamed.CachedPostTask;
 import unnamed.CategoryBookListTask;
 import unnamed.DataCallback;
-import unnamed.PageList;
+import unnamed.ListResult;
 import unnamed.PageLoader;
 import unnamed.PageMode;
 import unnamed.TaskRegistry;
@@ -40,7 +40,7 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
     }
 
     @Override
-    protected final PageLoader createLoader() {
+    public final PageLoader createDataSource() {
         return getMallAdapter();
     }
 
@@ -50,13 +50,13 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
     }
 
     @Override
-    protected final DataCallback getItemTemplate(int paramInt) {
+    public final DataCallback getItemRenderer(int paramInt) {
         return new BookItemView(mContext);
     }
 
     @Override
-    protected final void initHeaderView(MListView<Book> paramMListView) {
-        super.initHeaderView(paramMListView);
+    public final void onListViewCreated(MListView<Book> paramMListView) {
+        super.onListViewCreated(paramMListView);
         this.adsView = new AdsView(this.mContext);
         // The banner header stays hidden until a first-page load brings ads.
         this.adsView.setVisibility(View.GONE);
@@ -64,8 +64,8 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
     }
 
     @Override
-    protected final void onLoadFinish(ApiResponse2<PageList<Book>> paramApiResponse2, PageMode paramPageMode) {
-        super.onLoadFinish(paramApiResponse2, paramPageMode);
+    public final void onRefreshSuccess(ApiResponse2<ListResult<Book>> paramApiResponse2, PageMode paramPageMode) {
+        super.onRefreshSuccess(paramApiResponse2, paramPageMode);
         // Only first-page results carry ads; later pages leave the banner as it is.
         if (paramPageMode == PageMode.FirstPage) {
             ArrayList<Ad> ads = this.adapter.tags;
@@ -74,13 +74,13 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
                 adsView.setVisibility(View.GONE);
                 return;
             }
-            adsView.setData(ads);
+            adsView.onDataLoaded(ads);
             adsView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    protected final void onLoadSuccess(ApiResponse2<PageList<Book>> paramApiResponse2, PageMode paramPageMode) {
+    public final void onLoadSuccess(ApiResponse2<ListResult<Book>> paramApiResponse2, PageMode paramPageMode) {
         super.onLoadSuccess(paramApiResponse2, paramPageMode);
         if (paramPageMode == PageMode.FirstPage) {
             ArrayList<Ad> ads = this.adapter.tags;
@@ -90,7 +90,7 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
                 gotoBlank();
                 return;
             }
-            adsView.setData(ads);
+            adsView.onDataLoaded(ads);
             adsView.setVisibility(View.VISIBLE);
             gotoSuccessful();
         }

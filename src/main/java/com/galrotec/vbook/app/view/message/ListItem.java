@@ -48,7 +48,7 @@ public class ListItem extends MRelativeLayout<Message2> {
         super(context, attrs);
     }
 
-    public static Object getData(ListItem item) {
+    public static Message2 getData(ListItem item) {
         return item.data;
     }
 
@@ -56,7 +56,7 @@ public class ListItem extends MRelativeLayout<Message2> {
         return item.mContext;
     }
 
-    public static ListView.ItemListener getListener(ListItem item) {
+    public static ListView.ItemListener getClickListener(ListItem item) {
         return item.listener;
     }
 

@@ -79,12 +79,12 @@ public class ListView extends LoadingPullToRefreshListView<Message2> {
     }
 
     @Override
-    protected final PageLoader createAdapter() {
+    public final PageLoader createDataSource() {
         return getAdapter();
     }
 
     @Override
-    protected final DataCallback createItemView(int type) {
+    public final DataCallback getItemRenderer(int type) {
         ListItem item = new ListItem(mContext);
         item.listener = itemListener;
         return item;

@@ -116,8 +116,12 @@ public class IndexView extends MRelativeLayout<Void> {
     /**
      * Lets the per-button listeners open a screen through this view.
      */
-    public static void openActivity(IndexView view, Class clazz) {
+    public static void openPage(IndexView view, Class clazz) {
         view.startActivity(clazz);
+    }
+
+    public final void setCallback(Void v) {
+        setData(v);
     }
 
     public static Context getContext(IndexView view) {

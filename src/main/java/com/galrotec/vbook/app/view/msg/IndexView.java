@@ -137,6 +137,10 @@ public class IndexView extends ClickedTabView {
         view.messageLoader.loadMessages(type, new MessageMarkAllCallback(view, type));
     }
 
+    public final void setCallback(Void v) {
+        setData(v);
+    }
+
     public static Context getContext(IndexView view) {
         return view.mContext;
     }

@@ -61,12 +61,12 @@ public class ListView extends LoadingPullToRefreshListView<Order> {
     }
 
     @Override
-    protected final PageLoader createAdapter() {
+    public final PageLoader createDataSource() {
         return getAdapter();
     }
 
     @Override
-    protected final DataCallback createItemView(int type) {
+    public final DataCallback getItemRenderer(int type) {
         OrderItemView item = new OrderItemView(mContext);
         item.listener = itemListener;
         return item;

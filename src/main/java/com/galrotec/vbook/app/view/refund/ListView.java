@@ -26,17 +26,17 @@ public class ListView extends LoadingPullToRefreshListView<Refund> {
 	 * same RefundListListener bound to this view.
 	 */
 	@Override
-	protected final DataCallback createViewHolder(int viewtype) {
+	public final DataCallback getItemRenderer(int viewtype) {
 		RefundItemView view = new RefundItemView(mContext);
 		view.listener = listener;
 		return view;
 	}
 
 	@Override
-	protected final PageLoader createDataProvider() {
+	public final PageLoader createDataSource() {
 		// The data provider and the lazily built data source are the same object, so paging and
 		// getDataSource() share one request state.
-		return getDataSource();
+		return initDataSource();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class ListView extends LoadingPullToRefreshListView<Refund> {
 	 * Lazily builds the data source on first use. The task registry is passed only when the
 	 * hosting context implements TaskRegistry, otherwise null.
 	 */
-	public CachedPostTask<Refund> getDataSource() {
+	public CachedPostTask<Refund> initDataSource() {
 		if(dataSource == null) {
 			TaskRegistry registry = null;
 			if(mContext instanceof TaskRegistry) {

@@ -38,13 +38,13 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
     }
     
     @Override
-    protected boolean canLoadData() {
+    public boolean canLoadMore() {
         // Loading is allowed only once a presenter exists; with type 0 it also needs a non-empty
         // keyword, and any other type loads without one.
         boolean result = false;
-        if (presenter != null) {
-            if (presenter.type == 0) {
-                if (!StringUtils.isEmpty(presenter.keyword)) {
+        if (searchTask != null) {
+            if (searchTask.type == 0) {
+                if (!StringUtils.isEmpty(searchTask.keyword)) {
                     result = true;
                 }
             } else {
@@ -55,29 +55,34 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
     }
 
     @Override
-    protected PageLoader createAdapter() {
+    public PageLoader createDataSource() {
         return this.getPresenter();
     }
     
     @Override
-    protected DataCallback createItemHolder(int viewType) {
+    public DataCallback getItemRenderer(int viewType) {
         DataCallback refundholder = new RefundPlaceholderView(mContext);
         return refundholder;
     }
 
     
-    public BookSearchTask presenter = null;
+    public BookSearchTask searchTask = null;
 
     /**
      * Creates the search task lazily and reuses it after that; the context is passed as the
      * registry only when it implements TaskRegistry, otherwise null.
      */
     public CachedPostTask<Book> getPresenter() {
-        if (presenter == null) {
+        if (searchTask == null) {
             TaskRegistry registry = mContext instanceof TaskRegistry ? ((TaskRegistry) mContext) : null;
-            presenter = new BookSearchTask(registry);
+            searchTask = new BookSearchTask(registry);
         }
-        return presenter;
+        return searchTask;
+    }
+
+    public final void reset() {
+        getPresenter();
+        clearData();
     }
 
 }

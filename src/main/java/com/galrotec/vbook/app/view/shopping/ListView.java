@@ -8,7 +8,7 @@ import com.galrotec.vbook.widget.loading.LoadingListView;
 
 import java.util.ArrayList;
 
-import unnamed.ApiResponse;
+import unnamed.ApiResponse2;
 import unnamed.Book;
 import unnamed.CartBookLoader;
 import unnamed.DataCallback;
@@ -48,6 +48,14 @@ public class ListView extends LoadingListView<Book> {
 
     public static ChangeListener getChangeListener(final ListView view) {
         return view.changeListener;
+    }
+
+    public final ArrayList<Book> getItems() {
+        return getData();
+    }
+
+    public final void setItems(ArrayList<Book> items) {
+        setData(items);
     }
 
     @Override
@@ -97,7 +105,7 @@ public class ListView extends LoadingListView<Book> {
 
     @Override
     protected final void onPageLoaded(
-            ApiResponse<ListResult<Book>> data, PageMode mode) {
+            ApiResponse2<ListResult<Book>> data, PageMode mode) {
         // Both load paths notify the change listener after the base class has updated the data, so
         // listeners such as the footer total read the new list.
         super.onPageLoaded(data, mode);
@@ -107,7 +115,7 @@ public class ListView extends LoadingListView<Book> {
     }
 
     @Override
-    protected final void onPageSucceeded(ApiResponse<ListResult<Book>> data, PageMode mode) {
+    protected final void onPageSucceeded(ApiResponse2<ListResult<Book>> data, PageMode mode) {
         super.onPageSucceeded(data, mode);
         if (this.changeListener != null) {
             this.changeListener.onDataChanged();

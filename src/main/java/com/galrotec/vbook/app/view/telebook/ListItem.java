@@ -44,7 +44,7 @@ public class ListItem extends MRelativeLayout<Contact> {
         return item.listener;
     }
 
-    public static Object getItemData(final ListItem item) {
+    public static Object getItem(final ListItem item) {
         return item.data;
     }
 

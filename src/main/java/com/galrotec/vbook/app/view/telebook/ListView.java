@@ -50,7 +50,7 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
      */
     public final void scrollToLetter(final String letter) {
         if ((this.letterIndex != null)
-                && (((MListView<Contact>) contentView.listView).getData() != null)) {
+                && (((MListView<Contact>) listView.contentView).getData() != null)) {
             if (letterIndex.get(letter) == null) {
                 // no row for this letter: jump to the next letter that has one, else to the last row
                 final String letters[] = StringUtils.getLetters();
@@ -69,14 +69,14 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
                         if (letterIndex.get(letter) == null) {
                             // With data of size 0 this stores -1, which is then passed to
                             // setSelection.
-                            letterIndex.put(letter, ((MListView<Contact>) contentView.listView).getData().size() - 1);
+                            letterIndex.put(letter, ((MListView<Contact>) listView.contentView).getData().size() - 1);
                         }
                         break;
                     }
                 }
             }
             if (letterIndex.get(letter) != null) {
-                ((MListView<Contact>) contentView.listView).setSelection(letterIndex.get(letter)
+                ((MListView<Contact>) listView.contentView).setSelection(letterIndex.get(letter)
                         .intValue());
                 this.overlayText.setText(letter);
                 this.overlayText.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
         }
 
         // The cast assumes the page loader is the ContactsApi created in createAdapter.
-        final String smsCode = ((ContactsApi) this.getPageLoader()).smsCode;
+        final String smsCode = ((ContactsApi) this.getDataSource()).smsCode;
         if (StringUtils.isEmpty(smsCode)) {
             return;
         }
@@ -124,9 +124,9 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
         super(context, attrs);
     }
 
-    public final class ContentView2 extends ContentView {
+    public final class ContentView2 extends RefreshListView {
 
-        public final class SortedListView extends ContentView.RefreshListView {
+        public final class SortedListView extends RefreshListView.LoadingRefreshListView {
             public SortedListView(Context context, AttributeSet attrs) {
                 super(context, attrs);
             }
@@ -181,7 +181,7 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
         }
 
         @Override
-        protected final MListView<Contact> createListView(Context context, AttributeSet attrs) {
+        public final MListView<Contact> createListView(Context context, AttributeSet attrs) {
             return new SortedListView(context, attrs);
         }
 
@@ -227,13 +227,13 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
     }
 
     @Override
-    protected final PageLoader createAdapter() {
+    public final PageLoader createDataSource() {
         final TaskRegistry selector = (mContext instanceof TaskRegistry) ? (TaskRegistry) mContext : null;
         return new ContactsApi(selector);
     }
 
     @Override
-    protected final DataCallback getItemTemplate(final int viewType) {
+    public final DataCallback getItemRenderer(final int viewType) {
         // View type 1 is the group header; every other type gets a contact row wired to the shared
         // listener.
         if (viewType == 1) {
@@ -253,8 +253,8 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
     protected ContactListener itemListener = new ListViewItemListener(this);
 
     @Override
-    protected final void initListView(final MListView<Contact> listview) {
-        super.initListView(listview);
+    public final void onListViewCreated(final MListView<Contact> listview) {
+        super.onListViewCreated(listview);
         listview.setHorizontalScrollBarEnabled(false);
         listview.setVerticalScrollBarEnabled(false);
         overlayText = (TextView) LayoutInflater.from(getContext()).inflate(
@@ -283,8 +283,8 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
 
     @Override
     protected final View createContentView() {
-        contentView = new ContentView2(mContext);
-        return contentView;
+        listView = new ContentView2(mContext);
+        return listView;
     }
 
     @Override

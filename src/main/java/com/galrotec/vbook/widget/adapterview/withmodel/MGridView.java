@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import unnamed.ApiCallback;
 import unnamed.ApiResponse2;
 import unnamed.MGridViewDataListener;
-import unnamed.PageList;
+import unnamed.ListResult;
 import unnamed.PageLoader;
 import unnamed.PageMode;
 
@@ -38,9 +38,9 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
     }
     
     protected PageLoader<T> model;
-    protected ApiCallback<PageList<T>> modelCallback = new MGridViewDataListener(this);
+    protected ApiCallback<ListResult<T>> modelCallback = new MGridViewDataListener(this);
     
-    public PageList<T> pageResult;
+    public ListResult<T> pageResult;
     
     /**
      * Creates the model on first use; if createModel returns null, this throws instead of loading.
@@ -89,7 +89,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
      * Any start except a cache read marks the load as finished, with no more data; a first page
      * also empties the list.
      */
-    public void onLoadStart(ApiResponse2<PageList<T>> subject, PageMode arg) {
+    public void onLoadStart(ApiResponse2<ListResult<T>> subject, PageMode arg) {
         
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(true);
@@ -100,7 +100,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
         
     }
     
-    public void onLoadSuccess(ApiResponse2<PageList<T>> subject, PageMode arg) {
+    public void onLoadSuccess(ApiResponse2<ListResult<T>> subject, PageMode arg) {
         
         // pageResult is read here, so the callback must set it before this method is called.
         ArrayList<T> datas = pageResult.getArray();
@@ -134,7 +134,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
         
     }
     
-    public void onLoadError(ApiResponse2<PageList<T>> e, PageMode arg) {
+    public void onLoadError(ApiResponse2<ListResult<T>> e, PageMode arg) {
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(false);
         }

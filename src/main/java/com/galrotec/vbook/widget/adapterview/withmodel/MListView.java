@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import unnamed.ApiCallback;
 import unnamed.ApiResponse2;
 import unnamed.MListViewDataListener;
-import unnamed.PageList;
+import unnamed.ListResult;
 import unnamed.PageLoader;
 import unnamed.PageMode;
 
@@ -34,9 +34,9 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
     }
     
     protected PageLoader<T> model;
-    protected ApiCallback<PageList<T>> modelCallback = new MListViewDataListener(this);
+    protected ApiCallback<ListResult<T>> modelCallback = new MListViewDataListener(this);
     
-    public PageList<T> pageResult;
+    public ListResult<T> pageResult;
     
     /**
      * Returns when a load is running or loading is turned off; throws if createModel gives null.
@@ -79,9 +79,9 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
         model.updatePageIndex(modelCallback);
     }
     
-    public abstract PageLoader<T> createModel();
+    protected abstract PageLoader<T> createModel();
     
-    public void onLoadStart(ApiResponse2<PageList<T>> subject, PageMode arg) {
+    public void onLoadStart(ApiResponse2<ListResult<T>> subject, PageMode arg) {
         
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(true);
@@ -92,7 +92,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
         
     }
     
-    public void onLoadSuccess(ApiResponse2<PageList<T>> subject, PageMode arg) {
+    public void onLoadSuccess(ApiResponse2<ListResult<T>> subject, PageMode arg) {
         
         // pageResult is read here and must already be set by the callback.
         ArrayList<T> datas = pageResult.getArray();
@@ -122,7 +122,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
         
     }
     
-    public void onLoadError(ApiResponse2<PageList<T>> e, PageMode arg) {
+    public void onLoadError(ApiResponse2<ListResult<T>> e, PageMode arg) {
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(false);
         }

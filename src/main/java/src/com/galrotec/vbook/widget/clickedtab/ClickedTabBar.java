@@ -63,11 +63,11 @@ public abstract class ClickedTabBar extends MRelativeLayout<Integer>
         this.listener = listener;
     }
     
-    public abstract void onTabSelected(int index, View tabView);
+    protected abstract void onTabSelected(int index, View tabView);
     
-    public abstract void onTabDeselected(int index, View tabView);
+    protected abstract void onTabDeselected(int index, View tabView);
     
-    public abstract int[] getTabIds();
+    protected abstract int[] getTabIds();
     
     @Override
     protected final void onApplyData()

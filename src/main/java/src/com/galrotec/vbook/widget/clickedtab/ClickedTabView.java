@@ -55,9 +55,9 @@ public abstract class ClickedTabView extends MFrameLayout<Void> implements TabSe
         return super.dispatchTouchEvent(ev);
     }
 
-    public abstract int getTabCount();
+    protected abstract int getTabCount();
 
-    public abstract View createTabView(int i);
+    protected abstract View createTabView(int i);
 
     @Override
     public final void onTabSelected(int index) {

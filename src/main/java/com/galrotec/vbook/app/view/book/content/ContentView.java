@@ -27,6 +27,10 @@ public class ContentView extends ClickedTabView {
         super(paramContext, paramAttributeSet);
     }
 
+    public static Book getBookEntity(ContentView view) {
+        return view.mBookEntity;
+    }
+
     @Override
     protected final int getLayoutId() {
         return R.layout.view_book_content_content;
@@ -56,7 +60,7 @@ public class ContentView extends ClickedTabView {
                     this.articleGridView.clickListener = this.clickListener;
                 }
                 if (this.mBookEntity != null) {
-                    this.articleGridView.setData(this.mBookEntity.arItems);
+                    this.articleGridView.setData(this.mBookEntity.ars);
                 }
                 return this.articleGridView;
             // Case 2 has no body and leaves the switch, so the video grid below serves index 2.

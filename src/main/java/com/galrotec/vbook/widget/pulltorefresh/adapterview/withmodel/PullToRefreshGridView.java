@@ -56,7 +56,7 @@ public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewB
 	// Methods/Constructors from super
 	// ===========================================================
 
-	public abstract MGridView<T> createGridView(Context context, AttributeSet attrs);
+	protected abstract MGridView<T> createGridView(Context context, AttributeSet attrs);
 
 	@Override
 	protected final View createContentView(Context context, AttributeSet attrs)

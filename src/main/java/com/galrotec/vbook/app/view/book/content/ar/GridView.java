@@ -33,6 +33,10 @@ public class GridView extends LoadingLayout {
         super(paramContext, paramAttributeSet);
     }
 
+    public static ContentView.ItemClickListener getClickListener(GridView g) {
+        return g.clickListener;
+    }
+
     @Override
     protected final View createContentView() {
         // Created lazily and reused, so setData can reach the same adapter the loading layout

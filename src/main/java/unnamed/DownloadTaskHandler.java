@@ -10,11 +10,11 @@ import com.galrotec.vbook.Application;
  * Runs on the main looper and turns DownloadTask message codes into request state and listener
  * callbacks. msg.what is stored as the request's task id.
  */
-final class TaskHandler extends Handler
+final class DownloadTaskHandler extends Handler
 {
     final DownloadTask downloadTask;
 
-    TaskHandler(DownloadTask downloadTask, Looper looper)
+    DownloadTaskHandler(DownloadTask downloadTask, Looper looper)
     {
         super(looper);
 

@@ -1,0 +1,92 @@
+package com.galrotec.vbook.widget.layoutview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import unnamed.ViewInjector;
+import unnamed.DataCallback;
+
+/**
+ * Frame layout base with the same inflate, inject and data flow as MLinearLayout. Subclasses
+ * name their layout through any one of getLayoutId, getContentLayoutId or getLayoutResId.
+ */
+public abstract class MFrameLayout<T> extends FrameLayout implements DataCallback<T> {
+
+    protected Context mContext;
+    protected int mPosition = 0;
+    protected int section = 0;
+    protected T data;
+    protected T mData;
+
+    public MFrameLayout(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public MFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public MFrameLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context);
+    }
+
+    protected void initView(Context context) {
+        this.mContext = context;
+        int layoutId = getLayoutId() != 0 ? getLayoutId() : getContentLayoutId() != 0 ? getContentLayoutId() : getLayoutResId();
+        if (layoutId != 0) {
+            LayoutInflater.from(mContext).inflate(layoutId, this, true);
+        }
+        ViewInjector.inject(this);
+        onFindView();
+        onBindListener();
+    }
+
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    protected int getContentLayoutId() {
+        return 0;
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    protected void onFindView() {
+    }
+
+    protected void onBindListener() {
+    }
+
+    @Override
+    final public void onRangeChanged(int sec, int pos) {
+        this.mPosition = pos;
+        this.section = sec;
+    }
+
+    @Override
+    final public void onDataLoaded(T data) {
+        this.data = data;
+        this.mData = data;
+        onApplyData();
+        onBindListener();
+    }
+
+    public void setData(T data) {
+        onDataLoaded(data);
+    }
+
+    public void startActivity(Class<?> clazz) {
+        mContext.startActivity(new Intent(mContext, clazz));
+    }
+
+    abstract protected void onApplyData();
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The application's components holder; nothing is registered in it yet.
+ */
+public final class AppComponents {
+}

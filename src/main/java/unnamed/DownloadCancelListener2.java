@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galrotec.vbook.app.activity.book.DownloadActivity;
+
+/**
+ * Confirmed cancel: stops the running download and closes the screen.
+ */
+public final class DownloadCancelListener2 implements View.OnClickListener {
+    final DownloadActivity activity;
+
+    public DownloadCancelListener2(DownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Task task = DownloadActivity.getDownloadTask(activity);
+        if (task != null) {
+            task.cancel();
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum HttpMethod {
+    Get, Post, Put, Delete
+}

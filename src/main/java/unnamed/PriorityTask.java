@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PriorityTask extends Task {
+    int getPriority();
+
+    boolean isValid();
+}
