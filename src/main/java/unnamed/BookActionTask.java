@@ -28,7 +28,7 @@ public final class BookActionTask extends ApiRequest<Book> {
         get(url, getFetcher(), listener);
     }
 
-    public final void deleteItem(String id, ApiCallback<Void> listener) {
+    public final void deleteComment(String id, ApiCallback<Void> listener) {
         String url = ApiUrls.commentRemoveUrl;
         HashMap<String, Object> params = new HashMap<String, Object>();
 

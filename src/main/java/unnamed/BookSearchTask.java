@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public final class BookSearchTask extends CachedPostTask<Book> {
 
-    public int type;
+    public int searchType;
     public String keyword;
 
     public BookSearchTask(TaskRegistry registry) {
@@ -37,7 +37,7 @@ public final class BookSearchTask extends CachedPostTask<Book> {
         else {
             params.put("keyword", "");
         }
-        params.put("type", Integer.valueOf(type));
+        params.put("type", Integer.valueOf(searchType));
         params.put("page", Integer.valueOf(pageSequence));
         params.put("size", Integer.valueOf(15));
 

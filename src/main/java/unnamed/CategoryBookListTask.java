@@ -10,7 +10,8 @@ import org.json.JSONObject;
  */
 public final class CategoryBookListTask extends CachedPostTask<Book> {
 
-    public String category;
+    public String categoryCode;
+    public String subCategory;
     public ArrayList<Ad> tags;
 
     public CategoryBookListTask(TaskRegistry registry) {
@@ -26,7 +27,7 @@ public final class CategoryBookListTask extends CachedPostTask<Book> {
     protected final HashMap<String, Object> getPageParams(int pageSequence) {
         HashMap<String, Object> params = new HashMap<String, Object>();
 
-        params.put("category", category);
+        params.put("category", categoryCode);
         params.put("page", Integer.valueOf(pageSequence));
         params.put("size", Integer.valueOf(15));
 

@@ -26,7 +26,7 @@ public final class CategoryLoadCallback extends ApiCallback<ListResult<Category>
     @Override
     public void onSuccess(ApiResponse2<ListResult<Category>> response2) {
         ApiResponse<ListResult<Category>> response = response2.getResponse();
-        ListResult<Category> pagelist = response2.list;
+        ListResult<Category> pagelist = response2.data;
         // A successful response with no list counts as an error.
         if (response.isSuccess() && pagelist != null) {
         	IndexView.getCategoryPanel(view).onDataLoaded(pagelist.getArray());

@@ -14,7 +14,7 @@ public final class FavoriteApi extends ApiRequest<Void> {
     /**
      * Sends the book id unencoded, as a plain form value.
      */
-    public final void addFavorite(String bookid, ApiCallback<Void> callback) {
+    public final void add(String bookid, ApiCallback<Void> callback) {
         StringBuilder builder = new StringBuilder().append(ApiUrls.favAddUrl);
         HashMap<String, Object> params = new HashMap<>();
         params.put("bookid", bookid);
@@ -24,11 +24,15 @@ public final class FavoriteApi extends ApiRequest<Void> {
     /**
      * Uses the same parameters as addFavorite but posts to the remove endpoint.
      */
-    public final void removeFavorite(String bookid, ApiCallback<Void> callback) {
+    public final void remove(String bookid, ApiCallback<Void> callback) {
         StringBuilder builder = new StringBuilder().append(ApiUrls.favRemoveUrl);
         HashMap<String, Object> params = new HashMap<>();
         params.put("bookid", bookid);
         post(builder, params, callback);
+    }
+
+    public final void delete(String bookid, ApiCallback<Void> callback) {
+        remove(bookid, callback);
     }
 
     public FavoriteApi(TaskRegistry registry) {

@@ -10,6 +10,7 @@ public final class HttpResult extends BaseResponse {
     ParamMap params;
     private int statusCode;
     private String message;
+    byte[] data;
 
     public HttpResult(ParamMap params, int statusCode, String message, byte[] data) {
         this.params = params;
@@ -19,4 +20,9 @@ public final class HttpResult extends BaseResponse {
         this.data = data;
     }
 
+    // a raw HTTP reply: the body stays in data, no JSON is parsed
+    @Override
+    public Object parseJson(String json) {
+        return null;
+    }
 }

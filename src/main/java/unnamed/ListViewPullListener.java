@@ -13,11 +13,11 @@ public final class ListViewPullListener implements PullToRefreshBase.RefreshList
 
     @Override // com.galrotec.vbook.widget.pulltorefresh.PullToRefreshBase.RefreshListener
     public final void onRefresh() {
-        ((MListView) this.listView.refreshableView).loadFromModel(false);
+        ((MListView) this.listView.contentView).loadFromModel(false);
     }
 
     @Override // com.galrotec.vbook.widget.pulltorefresh.PullToRefreshBase.RefreshListener
-    public final boolean isReadyForPullUp() {
-        return !((MListView) this.listView.refreshableView).isLoading() && MListView.loadMoreEnabled((MListView) this.listView.refreshableView);
+    public final boolean canPull() {
+        return !((MListView) this.listView.contentView).isLoading() && MListView.loadMoreEnabled((MListView) this.listView.contentView) && ((MListView) this.listView.contentView).canRefresh();
     }
 }

@@ -15,13 +15,13 @@ public final class PullRefreshListener implements PullToRefreshBase.RefreshListe
 	}
 
 	@Override
-	public final boolean canRefresh() {
+	public final boolean canPull() {
 		// A pull is refused while the grid is loading, so two loads never overlap.
-		return !((MGridView) this.pullView.refreshableView).isLoading();
+		return !((MGridView) this.pullView.contentView).isLoading();
 	}
 
 	@Override
 	public final void onRefresh() {
-		((MGridView) this.pullView.refreshableView).loadFromModel(false);
+		((MGridView) this.pullView.contentView).loadFromModel(false);
 	}
 }

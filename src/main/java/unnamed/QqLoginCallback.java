@@ -17,7 +17,7 @@ public final class QqLoginCallback extends ApiCallback<UserProfile> {
     }
 
     @Override
-    public void onResult(ApiResponse<UserProfile> response) {
+    public void onResult(ApiResponse2<UserProfile> response) {
         // Runs before the result is checked, so success and failure both go through it.
         activity.gotoSuccessful();
         ApiResponse<UserProfile> result = response.getResult();
@@ -33,7 +33,7 @@ public final class QqLoginCallback extends ApiCallback<UserProfile> {
     }
 
     @Override
-    public void onError(ApiResponse<UserProfile> response) {
+    public void onError(ApiResponse2<UserProfile> response) {
         // A transport error has no server message, so the fixed QQ error string is shown.
         activity.gotoSuccessful();
         activity.showToastMessage(R.string.login_qq_error);

@@ -40,6 +40,11 @@ public final class RefundBookView extends MRelativeLayout<Book> {
         super(context);
     }
 
+    public final void setBook(Book book)
+    {
+        setData(book);
+    }
+
     @Override
     protected final int getLayoutId()
     {

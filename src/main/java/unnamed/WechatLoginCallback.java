@@ -17,7 +17,7 @@ public final class WechatLoginCallback extends ApiCallback<UserProfile> {
 	}
 
 	@Override
-	public void onResult(ApiResponse<UserProfile> response) {
+	public void onResult(ApiResponse2<UserProfile> response) {
 		// Called before the result is checked, so every reply path goes through it.
 		activity.gotoSuccessful();
 		ApiResponse<UserProfile> result = response.getResult();
@@ -34,7 +34,7 @@ public final class WechatLoginCallback extends ApiCallback<UserProfile> {
 	}
 
 	@Override
-	public void onError(ApiResponse<UserProfile> response) {
+	public void onError(ApiResponse2<UserProfile> response) {
 		// A transport error shows only the fixed WeChat error string.
 		activity.gotoSuccessful();
 		activity.showToastMessage(R.string.login_wechat_error);

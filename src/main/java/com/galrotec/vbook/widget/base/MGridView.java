@@ -28,6 +28,10 @@ public class MGridView extends GridView {
         mContext = context;
     }
     
+    protected final void applyDefaultStyle() {
+        disableOverScroll();
+    }
+
     public final void disableOverScroll() {
         setFadingEdgeLength(0);
         // Overscroll is turned off only when DeviceUtils allows it; the fading edge is always

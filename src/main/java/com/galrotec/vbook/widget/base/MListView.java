@@ -35,6 +35,10 @@ public class MListView extends ListView {
     }
     
     
+    protected final void applyDefaultStyle() {
+        disableOverScroll();
+    }
+
     public final void disableOverScroll() {
         setFadingEdgeLength(0);
         

@@ -15,11 +15,11 @@ import unnamed.DataCallback;
  */
 public abstract class MFrameLayout<T> extends FrameLayout implements DataCallback<T> {
 
-    protected Context mContext;
-    protected int mPosition = 0;
-    protected int section = 0;
-    protected T data;
-    protected T mData;
+    public Context mContext;
+    public int mPosition = 0;
+    public int section = 0;
+    public T data;
+    public T mData;
 
     public MFrameLayout(Context context) {
         super(context);

@@ -15,11 +15,11 @@ import unnamed.DataCallback;
  */
 public abstract class MRelativeLayout<T> extends RelativeLayout implements DataCallback<T> {
 
-    protected Context mContext;
-    protected int mPosition = 0;
-    protected int section = 0;
-    protected T data;
-    protected T mData;
+    public Context mContext;
+    public int mPosition = 0;
+    public int section = 0;
+    public T data;
+    public T mData;
 
     public MRelativeLayout(Context context) {
         super(context);

@@ -37,6 +37,7 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 		return pullToRefreshView;
 	} 
 	public final class PullToRefreshContentView extends PullToRefreshGridView<T>{
+		MGridView<T> gridView;
 
 		public PullToRefreshContentView(Context context) {
 			super(context);
@@ -44,10 +45,10 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 		
 		@Override
 		protected final MGridView<T> createGridView(Context context, AttributeSet attrs)	{
-			return new PullToRefreshGridContentView(context, attrs);
+			return gridView = new PullToRefreshGridContentView(context, attrs);
 		}
 		@Override
-		protected final int getPullMode() {	return 1;}
+		public final int getPullMode() {	return 1;}
 		
 		public final class PullToRefreshGridContentView  extends PullToRefreshGridView<T>.ModelGridView {
 			public PullToRefreshGridContentView(Context context, AttributeSet attrs) {
@@ -144,7 +145,7 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 		}	
 	}
 	
-	public  void onGridViewCreated(MGridView<T> gridView) {	}
+	protected void onGridViewCreated(MGridView<T> gridView) {	}
 
 	protected ArrayList<T> wrapList(ArrayList<T> data){
 		return data;

@@ -46,7 +46,7 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
     private void refreshStateByData() {
         ArrayList list;
         if (listView != null) {
-            list = listView.contentView.getDataList();
+            list = listView.contentView.getData();
         } else {
             list = null;
         }
@@ -109,7 +109,7 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
      * createContentView.
      */
     public final void clearData() {
-        listView.contentView.clearData();
+        listView.contentView.setData(new ArrayList<T>());
     }
 
     protected final PageLoader<T> getDataSource() {
@@ -139,7 +139,7 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
 
     @Override
     public final void onApplyLoadingData() {
-        listView.contentView.reload();
+        listView.contentView.loadFromModel(false);
     }
 
     public DataCallback<T> getItemRenderer(int i) {
@@ -147,7 +147,7 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
     }
 
     public void refresh() {
-        listView.contentView.reload();
+        listView.contentView.loadFromModel(false);
     }
 
     /**
@@ -180,8 +180,8 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onRefreshing(boolean b) {
-                super.onRefreshing(b);
+            protected final void setLoadingState(boolean b) {
+                super.setLoadingState(b);
                 // Shows the full loading screen only when a refresh starts with no rows, so a pull
                 // over existing rows keeps them visible.
                 if (b && getDataCount() <= 0)
@@ -189,8 +189,8 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
-            public final void onLoadMoreEnabled(boolean flag) {
-                super.onLoadMoreEnabled(flag);
+            public final void onLoadFinished(boolean flag) {
+                super.onLoadFinished(flag);
             }
 
             @Override
@@ -226,12 +226,12 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final DataCallback<T> getItemRenderer(int i) {
+            protected final DataCallback<T> getItemTemplate(int i) {
                 return LoadingPullToRefreshListView.this.getItemRenderer(i);
             }
 
             @Override
-            protected final LoadingController createFooterBar() {
+            public final LoadingController createFooter() {
                 return LoadingPullToRefreshListView.this.createFooterBar();
             }
 
@@ -241,7 +241,7 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final PageLoader<T> createDataSource() {
+            protected final PageLoader<T> createModel() {
                 return LoadingPullToRefreshListView.this.createDataSource();
             }
 
@@ -256,13 +256,13 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
-            public void configure() {
-                super.configure();
+            public void initView() {
+                super.initView();
                 // Rows have no dividers, and only the vertical scroll bar is shown.
                 setDividerHeight(0);
                 setHorizontalScrollBarEnabled(false);
                 setVerticalScrollBarEnabled(true);
-                setUp();
+                applyDefaultStyle();
                 // The hook runs after setUp, so subclasses receive a fully configured list.
                 LoadingPullToRefreshListView.this.onListViewCreated(this);
             }

@@ -16,7 +16,7 @@ import unnamed.ActionCallback;
  * Pull-to-refresh base for AbsListView content. It adds an empty-view slot and forwards scroll
  * callbacks.
  */
-public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase implements AbsListView.OnScrollListener {
+public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> implements AbsListView.OnScrollListener {
     protected AbsListView.OnScrollListener scrollListener;
     protected LoadMoreListener loadMoreListener;
     protected View emptyView;

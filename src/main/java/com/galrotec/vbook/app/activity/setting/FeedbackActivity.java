@@ -61,7 +61,7 @@ public class FeedbackActivity extends LoadingActivity {
         return activity.tvlength;
     }
 
-    public static void showMessage(FeedbackActivity activity, String message) {
+    public static void showToast(FeedbackActivity activity, String message) {
         activity.showToastMessage(message);
     }
 
@@ -90,7 +90,7 @@ public class FeedbackActivity extends LoadingActivity {
         }
     }
 
-    public static void showFeedbackError(FeedbackActivity activity) {
+    public static void showSubmitError(FeedbackActivity activity) {
         activity.showToastMessage(R.string.feedback_error);
     }
 }

@@ -108,12 +108,12 @@ public class ChgPwdActivity extends LoadingActivity
     }
     
     // Toast helpers used by the listener and callback classes
-    public static void showToastById(ChgPwdActivity activity, int resId)
+    public static void showToast(ChgPwdActivity activity, int resId)
     {
         activity.showToastMessage(resId);
     }
     
-    public static void showToastText(ChgPwdActivity activity, String message)
+    public static void showToast(ChgPwdActivity activity, String message)
     {
         activity.showToastMessage(message);
     }

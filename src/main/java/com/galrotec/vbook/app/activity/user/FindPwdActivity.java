@@ -65,12 +65,12 @@ public class FindPwdActivity extends SmsActivity
     }
     
     // Toast helpers used by the listener and callback classes
-    public static void showToastById(FindPwdActivity activity, int resId)
+    public static void showToast(FindPwdActivity activity, int resId)
     {
         activity.showToastMessage(resId);
     }
     
-    public static void showToastText(FindPwdActivity activity, String message)
+    public static void showToast(FindPwdActivity activity, String message)
     {
         activity.showToastMessage(message);
     }

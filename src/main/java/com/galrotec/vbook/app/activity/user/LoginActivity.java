@@ -96,17 +96,17 @@ public class LoginActivity extends BaseLoginActivity
         activity.loginWithQq();
     }
     
-    public static void loginByWechat(LoginActivity activity)
+    public static void onLoginSuccess(LoginActivity activity)
     {
         activity.loginWithWechat();
     }
     
-    public static void openActivity(LoginActivity activity, Class c)
+    public static void openPage(LoginActivity activity, Class c)
     {
         activity.startActivity(c);
     }
     
-    public static void showToastText(LoginActivity activity, String message)
+    public static void showToast(LoginActivity activity, String message)
     {
         activity.showToastMessage(message);
     }

@@ -94,7 +94,7 @@ public class RegistActivity extends SmsActivity
         activity.submitRegister();
     }
     
-    public static void showToastText(RegistActivity activity, String message)
+    public static void showToast(RegistActivity activity, String message)
     {
         activity.showToastMessage(message);
     }

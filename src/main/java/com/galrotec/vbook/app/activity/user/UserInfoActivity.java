@@ -154,7 +154,7 @@ public class UserInfoActivity extends LoadingActivity
         return activity.tvbirthday;
     }
     
-    public static void openActivity(UserInfoActivity activity, Class c)
+    public static void openPage(UserInfoActivity activity, Class c)
     {
         activity.startActivity(c);
     }
@@ -164,12 +164,12 @@ public class UserInfoActivity extends LoadingActivity
         return activity.dateFormat;
     }
     
-    public static void applyUserInfo(UserInfoActivity activity)
+    public static void refreshUserInfo(UserInfoActivity activity)
     {
         activity.fillUserInfo();
     }
     
-    public static MThumbImageView getHeaderView(UserInfoActivity activity)
+    public static MThumbImageView getHeaderImage(UserInfoActivity activity)
     {
         return activity.imgheader;
     }

@@ -30,6 +30,10 @@ public class ListView extends MListView<Express> {
         return itemView;
     }
 
+    public static Context getViewContext(ListView v) {
+        return v.mContext;
+    }
+
     public interface ExpressItemListener {
         public abstract void onItemClick(Express express);
     }

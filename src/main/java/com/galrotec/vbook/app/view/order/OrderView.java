@@ -106,7 +106,7 @@ public class OrderView extends LoadingLayout {
 
     public interface BookListener {
 
-        void onRefund(Book book);
+        void onBookClick(Book book);
     }
 
     public final class DetailView extends MScrollView<Order> {
@@ -342,6 +342,10 @@ public class OrderView extends LoadingLayout {
         public static OrderView getOuterView(OrderView.DetailView dv) {
             return dv.outerView();
         }
+
+        public static OrderView getView(OrderView.DetailView dv) {
+            return dv.outerView();
+        }
     }
 
     public static OrderView.DetailView getDetailView(OrderView view) {
@@ -421,6 +425,10 @@ public class OrderView extends LoadingLayout {
     }
 
     public static void refresh(OrderView view) {
+        view.reload();
+    }
+
+    public static void loadData(OrderView view) {
         view.reload();
     }
 

@@ -52,6 +52,10 @@ public class ListView extends LoadingPullToRefreshListView<Refund> {
 		super(context);
 	}
 
+	public static Context contextOf(ListView v) {
+		return v.mContext;
+	}
+
 	/**
 	 * Lazily builds the data source on first use. The task registry is passed only when the
 	 * hosting context implements TaskRegistry, otherwise null.

@@ -41,7 +41,7 @@ import unnamed.TaskRegistry;
 public class RefundView extends LoadingLayout {
 
 	public SendbackListener callback;
-	public Refund refund;
+	public Refund refundEntity;
 	private RefundApi refundService;
 
 	public RefundView(Context context, AttributeSet attrs) {
@@ -70,7 +70,7 @@ public class RefundView extends LoadingLayout {
 		// detailView exists only after createContentView has run, so an early call skips the
 		// immediate display and only fetches.
 		if (detailView != null) {
-			detailView.setData(refund);
+			detailView.onDataLoaded(refundEntity);
 		}
 		// Created on first use. The registry is the hosting context only when it implements
 		// TaskRegistry, else null.
@@ -82,7 +82,7 @@ public class RefundView extends LoadingLayout {
 			refundService = new RefundApi(registry);
 		}
 		gotoLoading();
-		refundService.getRefundDetail(refund.id,
+		refundService.getRefundDetail(refundEntity.id,
 				new RefundInfoCallback(this));
 	}
 
@@ -126,6 +126,22 @@ public class RefundView extends LoadingLayout {
 		Intent intent = new Intent(ctx, SendbackActivity.class);
 		intent.putExtra("entity", refund);
 		ctx.startActivityForResult(intent, 1003);
+	}
+
+	public static SendbackListener getCallback(RefundView v) {
+		return v.callback;
+	}
+
+	public static DetailView getDetailView(RefundView v) {
+		return v.detailView;
+	}
+
+	public static Refund getRefund(RefundView v) {
+		return v.refundEntity;
+	}
+
+	public static void setRefund(RefundView v, Refund refund) {
+		v.refundEntity = refund;
 	}
 
 	public static interface SendbackListener {
@@ -189,6 +205,22 @@ public class RefundView extends LoadingLayout {
 			super(context);
 		}
 
+		public static Refund getData(DetailView dv) {
+			return dv.data;
+		}
+
+		public static RefundView getRefundView(DetailView dv) {
+			return dv.getOwner();
+		}
+
+		public static Context getViewContext(DetailView dv) {
+			return dv.mContext;
+		}
+
+		private RefundView getOwner() {
+			return RefundView.this;
+		}
+
 		@Override
 		protected final int getLayoutId() {
 			return R.layout.view_refund_detail;
@@ -199,7 +231,7 @@ public class RefundView extends LoadingLayout {
 		 * because reused views keep the state left by the previous refund.
 		 */
 		@Override
-		protected final void onApplyData() {
+		public final void onApplyData() {
 			this.tvrefundno.setText(data.id);
 			this.tvstatus
 					.setText(RefundStatus.fromValue(data.status).toString());

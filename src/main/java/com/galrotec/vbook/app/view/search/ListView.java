@@ -43,7 +43,7 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
         // keyword, and any other type loads without one.
         boolean result = false;
         if (searchTask != null) {
-            if (searchTask.type == 0) {
+            if (searchTask.searchType == 0) {
                 if (!StringUtils.isEmpty(searchTask.keyword)) {
                     result = true;
                 }

@@ -98,7 +98,7 @@ public class SettleView extends LoadingLayout {
             TaskRegistry registry = mContext instanceof TaskRegistry ? ((TaskRegistry) mContext) : null;
             settlePresenter = new OrderApi(registry);
         }
-        this.startLoading();
+        this.gotoLoading();
         // Assumes order, its books and its address are already set; a null order or addr throws
         // here before any request is sent.
         settlePresenter.submitCartOrder(order.books, order.distribute, order.addr.id, new PreorderCallback(this));
@@ -126,7 +126,7 @@ public class SettleView extends LoadingLayout {
         btncreate.setOnClickListener(new SubmitOrderClickListener(this));
     }
 
-    public static void reload(SettleView of) {
+    public static void reloadSettleData(SettleView of) {
         of.loadSettleData();
     }
 
@@ -138,11 +138,11 @@ public class SettleView extends LoadingLayout {
         return of.mContext;
     }
 
-    public static RadioButton getAddressDistributeButton(SettleView of) {
+    public static RadioButton getDistribute1Button(SettleView of) {
         return of.rbdistribute1;
     }
 
-    public static View getAddressLayout(SettleView of) {
+    public static View getAddrLayout(SettleView of) {
         return of.rladdr;
     }
 
@@ -196,7 +196,7 @@ public class SettleView extends LoadingLayout {
                         RelativeLayout.LayoutParams.WRAP_CONTENT));
             }
             litem.setVisibility(View.VISIBLE);
-            litem.bindData(of.order.books.get(i));
+            litem.setData(of.order.books.get(i));
         }
         // Leftover rows from an earlier, longer order are hidden rather than removed, so they can
         // be reused later.
@@ -225,7 +225,7 @@ public class SettleView extends LoadingLayout {
             of.tvaddr.setVisibility(View.GONE);
         }
 
-        of.bindInvoice();
+        of.refreshInvoice();
 
     }
 
@@ -245,7 +245,11 @@ public class SettleView extends LoadingLayout {
         return false;
     }
 
-    public void bindInvoice() {
+    public void refreshAddress() {
+        loadSettleData();
+    }
+
+    public void refreshInvoice() {
         // Only required == 1 counts as wanting an invoice; every other value clears the checkbox
         // and hides the details.
         if (order.invoice.required == 1) {

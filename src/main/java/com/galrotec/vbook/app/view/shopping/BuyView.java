@@ -55,6 +55,10 @@ public class BuyView extends MRelativeLayout<ArrayList<Book>> {
         return owner.chkall;
     }
 
+    public final void bindItems(ArrayList<Book> items) {
+        setData(items);
+    }
+
     @Override
     protected final int getLayoutResId() {
         return R.layout.view_shopping_buy;

@@ -58,6 +58,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
         
         model.refresh(nextPage, modelCallback);
         setLoadingState(true);
+        onLoadingChanged(true);
     }
     
     @Override
@@ -93,6 +94,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
         
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(true);
+            onLoadingDone(true);
         }
         if ( arg == PageMode.FirstPage ) {
             setData(new ArrayList<T>());
@@ -107,6 +109,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
         
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(false);
+            onLoadingDone(true);
         }
         
         if ( arg == PageMode.CachePage ) {
@@ -137,9 +140,21 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
     public void onLoadError(ApiResponse2<ListResult<T>> e, PageMode arg) {
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(false);
+            onLoadingDone(false);
         }
         
     }
-    
-    
+
+    /**
+     * Told when a load starts (true) or ends (false).
+     */
+    protected void onLoadingChanged(boolean loading) {
+    }
+
+    /**
+     * Told when a non-cache page has arrived or failed.
+     */
+    protected void onLoadingDone(boolean succeed) {
+        onLoadingChanged(false);
+    }
 }

@@ -54,6 +54,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
         
         model.refresh(nextPage, modelCallback);
         setLoadingState(true);
+        onLoadingChanged(true);
     }
     
     @Override
@@ -85,6 +86,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
         
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(true);
+            onLoadingDone(true);
         }
         if ( arg == PageMode.FirstPage ) {
             setData(new ArrayList<T>());
@@ -99,6 +101,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
         
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(false);
+            onLoadingDone(true);
         }
         
         // Cached and first pages replace the list; later pages are appended to it.
@@ -118,13 +121,13 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
             dataList.addAll(datas);
             setData(dataList);
         }
-        
-        
+        onRefreshSuccess(subject, arg);
     }
     
     public void onLoadError(ApiResponse2<ListResult<T>> e, PageMode arg) {
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(false);
+            onLoadingDone(false);
         }
         
     }
@@ -132,5 +135,30 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
     public final PageLoader<T> getModel() {
         return model;
     }
-    
+
+    /**
+     * Told when a load starts (true) or ends (false).
+     */
+    protected void onLoadingChanged(boolean loading) {
+    }
+
+    /**
+     * Told when a non-cache page has arrived or failed.
+     */
+    protected void onLoadingDone(boolean succeed) {
+        onLoadingChanged(false);
+    }
+
+    /**
+     * Told after each page has been applied to the list.
+     */
+    protected void onRefreshSuccess(ApiResponse2<ListResult<T>> subject, PageMode arg) {
+    }
+
+    /**
+     * Whether a pull may start a refresh.
+     */
+    public boolean canRefresh() {
+        return true;
+    }
 }

@@ -61,6 +61,10 @@ public class GridView extends MGridView<String> {
 		super(context);
 	}
 
+	public static Context contextOf(GridView g) {
+		return g.mContext;
+	}
+
 	/**
 	 * Every picture item shares this preview listener, which is bound to this grid.
 	 */

@@ -18,7 +18,7 @@ import unnamed.PullRefreshListener;
  * Subclasses supply the grid through createGridView. Loading callbacks from the inner
  * ModelGridView end a refresh that is in progress.
  */
-public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewBase
+public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewBase<MGridView<T>>
 {
 	// ===========================================================
 	// Constants
@@ -59,7 +59,7 @@ public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewB
 	protected abstract MGridView<T> createGridView(Context context, AttributeSet attrs);
 
 	@Override
-	protected final View createContentView(Context context, AttributeSet attrs)
+	protected final MGridView<T> createContentView(Context context, AttributeSet attrs)
 	{
 		// A new listener replaces the old one each time the content view is built.
 		refreshListener = new PullRefreshListener(this);
@@ -78,6 +78,11 @@ public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewB
 	    return mode;
     }
 	
+	public final void onRefreshMessage()
+	{
+		setRefreshing();
+	}
+
 	@Override
     protected final PullToRefreshHeader createHeader()
     {

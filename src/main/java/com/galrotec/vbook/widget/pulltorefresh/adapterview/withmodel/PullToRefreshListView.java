@@ -18,7 +18,7 @@ import unnamed.ModelListRefreshHandler;
  * Subclasses supply the list through createListView. Loading callbacks from the inner
  * ModelListView end a refresh that is in progress.
  */
-public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewBase
+public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewBase<MListView<T>>
 {
 	// ===========================================================
 	// Constants
@@ -59,7 +59,7 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 	public abstract MListView<T> createListView(Context context, AttributeSet attrs);
 
 	@Override
-	protected final View createContentView(Context context, AttributeSet attrs)
+	protected final MListView<T> createContentView(Context context, AttributeSet attrs)
 	{
 		// A new listener replaces the old one each time the content view is built.
 		refreshListener = new ListViewPullListener(this);
@@ -78,6 +78,11 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 	    return mode;
     }
 	
+	public final void onRefreshMessage()
+	{
+		setRefreshing();
+	}
+
 	@Override
     protected final PullToRefreshHeader createHeader()
     {
