@@ -6,7 +6,7 @@ import com.galrotec.vbook.app.activity.MainActivity;
 import com.galrotec.vbook.app.activity.common.UpgradeActivity;
 
 /**
- * Quiet check at start: opens the upgrade screen only when a new version is reported.
+ * Quiet check at start: stores whether a new version exists and then opens the upgrade screen.
  */
 public final class FeedbackCallback extends ApiCallback<AppVersion> {
     final MainActivity activity;
@@ -18,7 +18,12 @@ public final class FeedbackCallback extends ApiCallback<AppVersion> {
     @Override
     public final void onSuccess(ApiResponse2<AppVersion> response) {
         AppVersion entity = response.data;
-        if (response.getResult().isSuccess() && entity != null && entity.hasnew == 1) {
+        if (!response.getResult().isSuccess() || entity == null) {
+            return;
+        }
+        // Read by the settings screen for its new-version marker.
+        PrefsUtils.putBoolean("version_new", entity.hasnew == 1);
+        if (entity.hasnew == 1) {
             Intent intent = new Intent(activity, UpgradeActivity.class);
             intent.putExtra("entity", entity);
             activity.startActivity(intent);

@@ -15,6 +15,10 @@ public interface ImageOperator{
     void setGestureDetector(GestureDetector gestureDetector);
     void setScale(float scale);
 
+    void setLazyLoad(boolean lazyLoad);
+
+    void setFloatLayerShown(boolean shown);
+
     void reset();
 
     void fit();

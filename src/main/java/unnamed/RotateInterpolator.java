@@ -15,7 +15,7 @@ public final class RotateInterpolator implements Interpolator {
 	public final float getInterpolation(float input) {
 		// Quantises progress into frameCount steps: with 12 frames, input 0.5 gives 6/12, so
 		// rotation jumps frame by frame.
-		return (float) Math.floor((double) (input * rotateView.frameCount))
-		/ rotateView.frameCount;
+		return (float) Math.floor((double) (input * rotateView.rotateSteps))
+		/ rotateView.rotateSteps;
 	}
 }

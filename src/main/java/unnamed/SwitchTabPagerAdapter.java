@@ -19,6 +19,10 @@ public final class SwitchTabPagerAdapter extends PagerAdapter {
     }
 
     @Override // android.support.v4.view.PagerAdapter
+    public final boolean isViewFromObject(View view, Object view2) {
+        return view == view2;
+    }
+
     public final boolean isViewFromObject(View view, Object view2, int i) {
         int i2;
         if (view.getTag() != null) {
@@ -36,7 +40,7 @@ public final class SwitchTabPagerAdapter extends PagerAdapter {
             ((ViewPager) view).addView(view2);
         }
         if (this.switchTabView.switchTabAction != null) {
-            this.switchTabView.switchTabAction.bindTab(i, view2);
+            this.switchTabView.switchTabAction.onTabSelected(i, view2);
         }
         view2.setTag(Integer.valueOf(i));
         return view2;

@@ -15,10 +15,10 @@ public final class TabClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (SwitchTabBar.TabContainer.getOwner(this.tabContainer).tabAction == null || SwitchTabBar.TabContainer.getOwner(this.tabContainer).tabAction.getPager() == null) {
+        if (SwitchTabBar.TabContainer.getOwner(this.tabContainer).tabAction == null || SwitchTabBar.TabContainer.getOwner(this.tabContainer).tabAction.getViewPager() == null) {
             SwitchTabBar.TabContainer.getOwner(this.tabContainer).selectTab(this.position);
         } else {
-            SwitchTabBar.TabContainer.getOwner(this.tabContainer).tabAction.getPager().setCurrentItem2(this.position);
+            SwitchTabBar.TabContainer.getOwner(this.tabContainer).tabAction.getViewPager().setCurrentItem2(this.position);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ThumbLoadProcessor extends ImageLoader.Listener {
 		Bitmap b = bitmap;
 
 		if (thumbView.bitmapProvider != null) {
-			b = thumbView.bitmapProvider.provideBitmap();
+			b = thumbView.bitmapProvider.getBitmap();
 		}
 
 		// cropToFit makes the image a circle and takes priority over cornerRadius.
@@ -50,7 +50,7 @@ public final class ThumbLoadProcessor extends ImageLoader.Listener {
 			thumbView.setBackgroundResource(0);
 			thumbView.loadState = 2;
 			if (thumbView.recycleListener != null) {
-				thumbView.recycleListener.onEnd();
+				thumbView.recycleListener.onFinish();
 			}
 		}
 	}
@@ -72,7 +72,7 @@ public final class ThumbLoadProcessor extends ImageLoader.Listener {
 			thumbView.setBackgroundResource(0);
 			thumbView.loadState = 2;
 			if (thumbView.recycleListener != null) {
-				thumbView.recycleListener.onEnd();
+				thumbView.recycleListener.onFinish();
 			}
 		}
 	}
@@ -84,7 +84,7 @@ public final class ThumbLoadProcessor extends ImageLoader.Listener {
 			thumbView.setBackgroundResource(thumbView.errorResId);
 			thumbView.loadState = 3;
 			if (thumbView.recycleListener != null) {
-				thumbView.recycleListener.onEnd();
+				thumbView.recycleListener.onFinish();
 			}
 		}
 	}

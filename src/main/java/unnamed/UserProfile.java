@@ -10,7 +10,7 @@ public class UserProfile extends BaseModel2 implements Cloneable {
 
     private static final long serialVersionUID = -5811902481933895717L;
 
-    @SerializedName(value = {"id", "userid"})
+    @SerializedName(value = "id", alternate = {"userid"})
     public String userid;
     public String name;
     public String header;

@@ -19,6 +19,10 @@ public final class ZoomPagerAdapter extends PagerAdapter {
     }
 
     @Override // android.support.v4.view.PagerAdapter
+    public final boolean isViewFromObject(View view, Object view2) {
+        return view == view2;
+    }
+
     public final boolean isViewFromObject(View view, Object view2, int i) {
         int i2;
         if (view.getTag() != null) {

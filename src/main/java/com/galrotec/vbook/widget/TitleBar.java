@@ -118,6 +118,31 @@ public class TitleBar extends RelativeLayout {
 		rightButton.setOnClickListener(listener);
 	}
 
+	// Other names callers use for the left (back) and right (action) listeners.
+	public final void setOnLeftClickListener(OnClickListener listener) {
+		setLeftClickListener(listener);
+	}
+
+	public final void setOnBackListener(OnClickListener listener) {
+		setLeftClickListener(listener);
+	}
+
+	public final void setListener(OnClickListener listener) {
+		setLeftClickListener(listener);
+	}
+
+	public final void a(OnClickListener listener) {
+		setLeftClickListener(listener);
+	}
+
+	public final void setOnRightClickListener(OnClickListener listener) {
+		setRightClickListener(listener);
+	}
+
+	public final void setOnActionListener(OnClickListener listener) {
+		setRightClickListener(listener);
+	}
+
 	public final void setTitle(String title) {
 		if (!TextUtils.isEmpty(title)) {
 			tvTitle.setText(title);

@@ -32,7 +32,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     }
 
     @Override
-    protected final void addContentView(Context context, View contentView) {
+    protected final void addContentView(Context context, T contentView) {
         AbsListView listView = (AbsListView) contentView;
         // The list sits in a FrameLayout so an empty view can be stacked in the same slot. Height
         // 0 with weight 1 gives that slot all space left by header and footer.

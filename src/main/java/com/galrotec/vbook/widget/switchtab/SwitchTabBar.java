@@ -199,7 +199,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements Tab
 	}
 
 	@Override
-	public final void onDataLoaded(Object data) {
+	public final void onDataLoaded(String[] data) {
 		setTitles((String[])data);
 	}
 	
@@ -360,6 +360,10 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements Tab
 		}
 		private SwitchTabBar getOuter(){
 			return SwitchTabBar.this;
+		}
+
+		public static SwitchTabBar getOwner(TabContainer container) {
+			return container.getOuter();
 		}
 	}
 }

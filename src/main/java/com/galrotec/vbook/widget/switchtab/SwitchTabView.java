@@ -76,6 +76,13 @@ public class SwitchTabView extends ViewPager implements PagerWrapper {
 		}
 	}
 
+	public final void updateCurrentTab(int index) {
+		this.currentIndex = index;
+		if(this.tabBar != null){
+			this.tabBar.selectTab(index);
+		}
+	}
+
 	public final View getCurrentView() {
 		// Throws if called before setup or while currentIndex is still -1.
 		return this.views[this.currentIndex % this.views.length];

@@ -54,7 +54,7 @@ public class ZoomImageLayout extends MFrameLayout<String[]>
 	}
 
 	// Returns the data currently bound to the given layout.
-	public static Object getDataOf(ZoomImageLayout layout)
+	public static Object getItemData(ZoomImageLayout layout)
 	{
 		return layout.data;
 	}
@@ -76,6 +76,11 @@ public class ZoomImageLayout extends MFrameLayout<String[]>
 	{
 		// Only tells the adapter to refresh; the pager is reused, not rebuilt.
 		pagerAdapter.notifyDataSetChanged();
+	}
+
+	public final void setImageUrls(String[] urls)
+	{
+		setData(urls);
 	}
 
 	public final void setCurrentPage(int pos)

@@ -31,6 +31,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageOperator
 	public EmptyController loadingBar;
 
 	protected boolean floatLayerShown;
+	protected boolean lazyLoad;
 
 	public ZoomImageView(Context context)
 	{
@@ -51,6 +52,12 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageOperator
 	public final void setDataSource(String src)
 	{
 		setData(src);
+	}
+
+	@Override
+	public final void setLazyLoad(boolean lazyLoad)
+	{
+		this.lazyLoad = lazyLoad;
 	}
 
 	@Override
@@ -93,7 +100,9 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageOperator
 	@Override
 	protected final void onApplyData()
 	{
-		imageView.updateImage(data, floatLayerShown);
+		// A lazy page keeps its source and loads once it is set again without lazy loading.
+		if (!lazyLoad)
+			imageView.updateImage(data, floatLayerShown);
 	}
 
 	@Override
@@ -102,10 +111,10 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageOperator
 		imageView.disableLoading();
 		// Fixed 4:3 box at full screen width, e.g. 1080 wide gives 810 high.
 		imageView.setFixedSize(ScreenInfo.getInstance().screenWidth, (int) (ScreenInfo.getInstance().screenWidth * 0.75));
-		imageView.clearPlaceholder();
+		imageView.clearPlaceholderResource();
 		imageView.setDefaultResource();
 		imageView.setErrorResource();
-		imageView.setLoadingCallback(new ZoomLoadingCallback(this));
+		imageView.setRecycleListener(new ZoomLoadingCallback(this));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class GridView extends LoadingPullToRefreshGridView<Book> {
         return false;
     }
 
-    protected final void onGridViewCreated(MGridView<Book> lstgrid) {
+    public final void onGridViewCreated(MGridView<Book> lstgrid) {
         super.onGridViewCreated(lstgrid);
 
         int horizontalSpacing = (int) getResources().getDimension(R.dimen.gridview_h_spacing_4shelf);

@@ -170,7 +170,7 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
             }
 
             @Override
-            protected final void initView() {
+            public final void initView() {
                 super.initView();
             }
 

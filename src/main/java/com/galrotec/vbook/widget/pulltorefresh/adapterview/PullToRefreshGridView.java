@@ -47,6 +47,11 @@ public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewB
 	// Getter & Setter
 	// ===========================================================
 
+	public final void onRefreshMessage()
+	{
+		setRefreshing();
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 

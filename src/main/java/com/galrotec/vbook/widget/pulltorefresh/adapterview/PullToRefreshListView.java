@@ -47,6 +47,11 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 	// Getter & Setter
 	// ===========================================================
 
+	public final void onRefreshMessage()
+	{
+		setRefreshing();
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 

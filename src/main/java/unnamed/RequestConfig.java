@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RequestConfig {
+    public boolean cached;
+    public String url;
+}
