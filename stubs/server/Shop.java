@@ -146,6 +146,7 @@ final class Shop {
         }
         Object reply;
         try {
+            signedIn(r, path);
             reply = call(path, glued, r);
         } catch (Fail f) {
             reply = O.of("code", f.code, "msg", f.getMessage());
@@ -413,6 +414,20 @@ final class Shop {
     private User me() {
         if (cur == null) throw new Fail("2", "Please log in");
         return cur;
+    }
+
+    /**
+     * A logged-in app sends, under empty header names, its user id, MD5(user id + password in lower case), then
+     * "0", the app version and the IMEI; a logged-out one only the last three. The user named that way becomes the
+     * current one; a wrong hash means the session is void (code 2). Without them the last login stands.
+     */
+    private void signedIn(Req r, String path) {
+        if (r.blank.size() < 4 || path.equals("user/login.ashx") || path.equals("user/regist.ashx")) return;
+        User u = users.get(r.blank.get(0));
+        if (u == null || !BookServer.md5(u.id() + u.pwd.toLowerCase()).equalsIgnoreCase(r.blank.get(1))) {
+            throw new Fail("2", "Please log in again");
+        }
+        cur = u;
     }
 
     private User newUser(String phone, String pwd, String name) {
