@@ -43,7 +43,9 @@ public class Launcher {
             long end = System.currentTimeMillis() + 3000;
             Ui.waitFor(() -> System.currentTimeMillis() > end);
             View root = main.getWindow().getDecorView();
-            System.out.println("== MainActivity, tab " + tab + "\n" + Ui.shownText(root));
+            View[] tabs = {MainActivity.getShelfIndexView(main), MainActivity.getMallIndexView(main),
+                    MainActivity.getMsgIndexView(main), MainActivity.getMineIndexView(main)};
+            System.out.println("== MainActivity, tab " + tab + "\n" + Ui.shownText(tabs[tab]));
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
