@@ -2,6 +2,7 @@ package com.galrotec.vbook.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.utils.ViewInject;
@@ -10,7 +11,6 @@ import com.galrotec.vbook.widget.WebView;
 
 import unnamed.StringUtils;
 import unnamed.WebViewCloseListener;
-import unnamed.WebViewPageClient;
 import unnamed.WebViewTitleChromeClient;
 
 /**
@@ -21,8 +21,6 @@ public class WebViewActivity extends BaseActivity {
     public TitleBar titleBar;
     @ViewInject
     private com.galrotec.vbook.app.view.WebView uvwebview;
-    @ViewInject
-    private WebView webview;
 
     private String url;
     private String pageTitle;
@@ -63,15 +61,18 @@ public class WebViewActivity extends BaseActivity {
         if (StringUtils.isEmpty(url)) {
             return;
         }
-        webview.setWebViewClient(new WebViewPageClient(uvwebview, webview, this));
+        // The view's own page client drives its loading states; the title client replaces its
+        // progress client, so the progress bar is hidden.
+        WebView webview = uvwebview.webView;
         webview.setWebChromeClient(new WebViewTitleChromeClient(this, webview, this));
+        com.galrotec.vbook.app.view.WebView.getProgressBar(uvwebview).setVisibility(View.GONE);
         webview.loadUrl(url);
     }
 
     @Override
     protected void onDestroy() {
-        if (webview != null) {
-            webview.destroy();
+        if (uvwebview != null) {
+            uvwebview.webView.destroy();
         }
         super.onDestroy();
     }
