@@ -84,10 +84,6 @@ public abstract class PageLoader<T> {
         }
     }
 
-    public final void updatePageIndex(ApiCallback<ListResult<T>> callback) {
-        updatePageIndex(callback.getMode());
-    }
-
     protected void loadText(ApiCallback<ListResult<T>> callback) {
         final ApiResponse2<ListResult<T>> req = new ApiResponse2<>();
         req.key = buildKey(callback);

@@ -58,6 +58,22 @@ public final class Ui {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The first view of the given class in the tree under root, root included. */
+    public static <T> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the views a person sees, one line each. */
     public static String shownText(View view) {
         StringBuilder sb = new StringBuilder();

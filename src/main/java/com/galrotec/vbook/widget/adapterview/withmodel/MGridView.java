@@ -81,7 +81,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
         if ( model == null ) {
             throw new RuntimeException("mModel is null");
         }
-        model.updatePageIndex(modelCallback);
+        model.loadNextPage(modelCallback);
     }
     
     protected abstract PageLoader<T> createModel();

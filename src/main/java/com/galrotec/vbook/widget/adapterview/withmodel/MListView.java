@@ -77,7 +77,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
         if ( model == null ) {
             throw new RuntimeException("mModel is null");
         }
-        model.updatePageIndex(modelCallback);
+        model.loadNextPage(modelCallback);
     }
     
     protected abstract PageLoader<T> createModel();

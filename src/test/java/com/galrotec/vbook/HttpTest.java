@@ -1,0 +1,141 @@
+package com.galrotec.vbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.galrotec.vbook.app.activity.MainActivity;
+import com.galrotec.vbook.app.view.mall.IndexView;
+import com.galrotec.vbook.widget.adapterview.withmodel.MListView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+
+import unnamed.ApiCallback;
+import unnamed.ApiResponse2;
+import unnamed.ApiUrls;
+import unnamed.Banner;
+import unnamed.BookShelfApi;
+import unnamed.ConfigApi;
+import unnamed.LoginManager;
+import unnamed.UserProfile;
+
+/**
+ * The request rules every job rests on: replies parsed into the callback, the session dropped on code "2",
+ * transport failures reported, paging ended by an empty page.
+ */
+@RunWith(AppTestRunner.class)
+public class HttpTest {
+    private HttpServer fake;
+    private int status;
+    private String body;
+
+    static final class Result<T> extends ApiCallback<T> {
+        ApiResponse2<T> ok, failed;
+
+        @Override
+        public void onSuccess(ApiResponse2<T> response) {
+            ok = response;
+        }
+
+        @Override
+        public void onFailure(ApiResponse2<T> response) {
+            failed = response;
+        }
+
+        boolean done() {
+            return ok != null || failed != null;
+        }
+    }
+
+    @Before
+    public void startFake() throws Exception {
+        fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fake.start();
+    }
+
+    @After
+    public void stopFake() {
+        fake.stop(0);
+    }
+
+    private String fakeUrl() {
+        return "http://127.0.0.1:" + fake.getAddress().getPort() + "/x.ashx";
+    }
+
+    @Test
+    public void successReplyReachesTheCallbackParsed() {
+        Result<Banner> result = new Result<>();
+        new ConfigApi().loadConfig(result);
+        Ui.waitFor(result::done);
+        assertNotNull(result.ok);
+        assertTrue(result.ok.getResponse().isSuccess());
+        assertTrue(result.ok.data.picture.startsWith(ApiUrls.resBase));
+    }
+
+    @Test
+    public void codeTwoLogsTheUserOut() {
+        UserProfile profile = new UserProfile();
+        profile.userid = "u1";
+        LoginManager.get().login(LoginManager.LOGINTYPE_PHONE, "13800000000", "x", profile);
+        status = 200;
+        body = "{\"code\":\"2\",\"msg\":\"Please log in again\"}";
+        ApiUrls.userBookRemoveUrl = fakeUrl();
+        Result<Void> result = new Result<>();
+        new BookShelfApi(null).deleteBook("b1", result);
+        Ui.waitFor(result::done);
+        assertFalse(LoginManager.get().isLogin());
+    }
+
+    @Test
+    public void errorStatusAndUnreachableServerReachOnFailure() throws Exception {
+        status = 500;
+        body = "{\"code\":\"0\"}";
+        ApiUrls.splashUrl = fakeUrl();
+        Result<Banner> result = new Result<>();
+        new ConfigApi().loadConfig(result);
+        Ui.waitFor(result::done);
+        assertNotNull(result.failed);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        ApiUrls.splashUrl = "http://127.0.0.1:" + closedPort + "/x.ashx";
+        Result<Banner> unreachable = new Result<>();
+        new ConfigApi().loadConfig(unreachable);
+        Ui.waitFor(unreachable::done);
+        assertNotNull(unreachable.failed);
+    }
+
+    @Test
+    public void pagingStopsAtAnEmptyPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(1);
+        IndexView mall = MainActivity.getMallIndexView(main);
+        IndexView.CategoryPanel panel = IndexView.getCategoryPanel(mall);
+        Ui.waitFor(() -> IndexView.CategoryPanel.getFirstList(panel) != null);
+        MListView<?> list = Ui.find(IndexView.CategoryPanel.getFirstList(panel), MListView.class);
+        Ui.waitFor(() -> list.getDataCount() > 0 && !list.loading);
+        int count = list.getDataCount();
+        assertFalse(list.noMoreData);
+        list.refresh2();
+        Ui.waitFor(() -> !list.loading);
+        assertTrue(list.noMoreData);
+        assertEquals(count, list.getDataCount());
+    }
+}
