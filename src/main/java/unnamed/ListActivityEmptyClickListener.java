@@ -17,10 +17,11 @@ public final class ListActivityEmptyClickListener implements View.OnClickListene
     }
 
     /**
-     * Does nothing on click; it only keeps a reference to the list screen.
+     * Closes the list screen, as the other refund screens' back arrows do.
      */
     public final void onClick(View view)
     {
+        activity.finish();
     }
 
 }
