@@ -30,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.awt.image.BufferedImage;
+import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -62,12 +62,13 @@ public class RefundTest {
         }
         mine.findViewById(R.id.btnorder).performClick();
         com.galrotec.vbook.app.activity.order.ListActivity list = Ui.open(com.galrotec.vbook.app.activity.order.ListActivity.class);
+        Ui.waitFor(() -> Ui.find(root(list), OrderItemView.class) != null); // the first tab's list, before another tab is asked for
         View tab = find(Ui.find(root(list), SwitchTabBar.class), TextView.class, status);
         if (tab != null) {
             tab.performClick();
         }
         View[] row = new View[1];
-        try { Ui.waitFor(() -> (row[0] = find(root(list), OrderItemView.class, status)) != null); } catch (AssertionError e) { System.out.println("LIST " + (tab != null) + Ui.shownText(root(list))); throw e; }
+        Ui.waitFor(() -> (row[0] = find(root(list), OrderItemView.class, status)) != null);
         row[0].performClick();
         DetailActivity detail = Ui.open(DetailActivity.class);
         Ui.waitFor(() -> Ui.shownText(root(detail)).contains(status));
@@ -117,6 +118,7 @@ public class RefundTest {
     public void applyForTheWholeShippedOrderWithAPhotoThenCancelItInTheList() throws Exception {
         DetailActivity detail = order("Shipped");
         AddActivity add = form(detail, R.id.btnrefundall);
+        assertTrue(Ui.shownText(root(add)).matches("(?s).*Dinosaur Park.*Tales by the River.*108\\.10.*"));
         add.findViewById(R.id.tvtype).performClick();
         Dialog types = ShadowDialog.getLatestDialog();
         assertFalse(types.findViewById(R.id.btntype1).isShown());
