@@ -227,7 +227,7 @@ final class Shop {
                 if (!me().favs.removeIf(f -> f.s("book").equals(id) || f.s("id").equals(id))) throw new Fail("1", "This book is not in your favourites");
                 return ok();
             }
-            case "user/book/list.ashx": return ok(map(page(r, me().shelf), id -> bookOut(r, book(id))));
+            case "user/book/list.ashx": return ok(map(page(r, cur == null ? new ArrayList<>() : me().shelf), id -> bookOut(r, book(id))));
             case "user/book/add.ashx": {
                 User u = me();
                 String id = book(r.s("bookid", "id")).s("id");

@@ -26,13 +26,20 @@ import com.galrotec.vbook.app.activity.user.UserInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
+import javax.imageio.ImageIO;
+
+import unnamed.ApiCallback;
+import unnamed.ApiResponse2;
+import unnamed.Book;
+import unnamed.FavItemView;
 import unnamed.FavoriteApi;
 import unnamed.LoginManager;
 import unnamed.SmsServiceClient;
@@ -74,6 +81,7 @@ public class UserTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2015, 5, 1);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Ui.waitFor(() -> ((TextView) reg.findViewById(R.id.tvbirthday)).length() > 0);
         type(reg, R.id.tvschool, "Hill School");
         reg.findViewById(R.id.btnaction).performClick();
         Ui.waitFor(reg::isFinishing);
@@ -160,23 +168,22 @@ public class UserTest {
         UserInfoActivity info = profile();
         info.findViewById(R.id.imgheader).performClick();
         Intent pick = Ui.nextStarted();
-        PhotoChooserActivity chooser = org.robolectric.Robolectric.buildActivity(PhotoChooserActivity.class, pick).setup().get();
+        PhotoChooserActivity chooser = Robolectric.buildActivity(PhotoChooserActivity.class, pick).setup().get();
         chooser.findViewById(R.id.btnalbum).performClick();
         File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(chooser).receiveResult(Ui.nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = Ui.nextStarted();
         File cropped = new File(((Uri) crop.getParcelableExtra("output")).getPath());
         cropped.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6});
-        }
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "jpg", cropped);
         shadowOf(chooser).receiveResult(crop, Activity.RESULT_OK, null);
-        assertTrue(chooser.isFinishing());
+        Ui.waitFor(chooser::isFinishing);
         shadowOf(info).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Ui.waitFor(() -> UserInfoActivity.getUserInfo(info).header.contains("/upload/userheader/"));
+        type(info, R.id.tvname, " ");
+        info.findViewById(R.id.btnaction).performClick();
+        assertEquals("Please enter Name", ShadowToast.getTextOfLatestToast());
         type(info, R.id.tvname, "Cara Lee");
         type(info, R.id.tvsignature, "Stars at night");
         info.findViewById(R.id.btnaction).performClick();
@@ -184,18 +191,15 @@ public class UserTest {
         assertEquals("Profile saved", ShadowToast.getTextOfLatestToast());
         assertEquals("Cara Lee", LoginManager.get().name);
         assertTrue(LoginManager.get().header.contains("/upload/userheader/"));
-        type(info, R.id.tvname, " ");
-        info.findViewById(R.id.btnaction).performClick();
-        assertEquals("Please enter Name", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void favouritesListOpensABookAndRemovesOne() {
         LoginTest.login(register(), "secret1");
         boolean[] added = new boolean[1];
-        new FavoriteApi(null).add("b2", new unnamed.ApiCallback<Void>() {
+        new FavoriteApi(null).add("b2", new ApiCallback<Void>() {
             @Override
-            public void onResult(unnamed.ApiResponse2<Void> r) {
+            public void onResult(ApiResponse2<Void> r) {
                 added[0] = true;
             }
         });
@@ -203,11 +207,11 @@ public class UserTest {
         LoginTest.mine.findViewById(R.id.btnfav).performClick();
         FavActivity fav = Ui.open(FavActivity.class);
         Ui.waitFor(() -> Ui.shownText(fav.getWindow().getDecorView()).contains("Ocean Friends"));
-        android.view.View item = Ui.find(fav.findViewById(R.id.lstdata), unnamed.FavItemView.class);
+        FavItemView item = Ui.find(fav.findViewById(R.id.lstdata), FavItemView.class);
         item.performClick();
         Intent detail = Ui.nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("b2", ((unnamed.Book) detail.getSerializableExtra("entity")).id);
+        assertEquals("b2", ((Book) detail.getSerializableExtra("entity")).id);
         item.performLongClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         toast("Favourite removed");
