@@ -26,6 +26,8 @@ public final class CommentLayoutChangeListener implements View.OnLayoutChangeLis
             CommentActivity.getRatingLayout(activity).setVisibility(View.VISIBLE);
         } else if (bottom - oldBottom > width) {
             CommentActivity.getRatingLayout(activity).setVisibility(View.GONE);
+        } else {
+            return; // no keyboard change: asking for layout here would lay out again and again
         }
         CommentActivity.getToolbar(activity).requestLayout();
     }

@@ -111,8 +111,8 @@ public class BookTest {
         comments.findViewById(R.id.btnsend).performClick();
         assertEquals(comments.getString(R.string.verifyinput_plsinput, comments.getString(R.string.book_comment_content)),
                 ShadowToast.getTextOfLatestToast());
-        ((RatingBar) comments.findViewById(R.id.rbscore)).setRating(3);
-        ((EditText) comments.findViewById(R.id.tvcontent)).setText("Bob's test note");
+        ((RatingBar) comments.findViewById(R.id.llrating).findViewById(R.id.rbscore)).setRating(3);
+        ((EditText) comments.findViewById(R.id.toolbar).findViewById(R.id.tvcontent)).setText("Bob's test note");
         comments.findViewById(R.id.btnsend).performClick();
         Ui.waitFor(() -> Ui.shownText(root).contains("Bob's test note"));
         CommentItemView mine = MallTest.find(root, CommentItemView.class, "Bob's test note");
