@@ -34,6 +34,7 @@ import unnamed.BookItemView;
 import unnamed.CommentItemView;
 import unnamed.ContentVideoGridItem;
 import unnamed.LoginManager;
+import unnamed.ShareSdkManager;
 import unnamed.ShoppingDb;
 
 @RunWith(AppTestRunner.class)
@@ -137,11 +138,15 @@ public class BookTest {
             String done = share.getString(R.string.share_succ, share.getString(names[i]));
             Ui.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         }
-        // an unknown book gets no share info from the back end
+        assertEquals("Dinosaur Park", ShareSdkManager.getInstance().getWechat().lastShared.title);
+        assertTrue(ShareSdkManager.getInstance().getQQ().lastShared.titleUrl.contains("book=b1"));
+        assertEquals("Dinosaurs step out of the page.", ShareSdkManager.getInstance().getSinaWeibo().lastShared.text);
+        // an unknown book gets no share info: the back end's refusal is shown and nothing is shared
+        ShadowToast.reset();
         Intent intent = new Intent(share, ShareActivity.class).putExtra("id", "nosuchbook");
         ShareActivity other = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         other.findViewById(R.id.btnqq).performClick();
-        Ui.waitFor(() -> other.getString(R.string.share_getparam_error).equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor(() -> "No such book".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
