@@ -90,7 +90,7 @@ public class BookTest {
 
         detail.findViewById(R.id.imgpic).performClick();
         ZoomImageActivity zoom = Ui.open(ZoomImageActivity.class);
-        assertTrue(Ui.shownText(zoom.getWindow().getDecorView()).contains("3"));
+        assertEquals("3", ((TextView) zoom.findViewById(R.id.tvtotal)).getText().toString());
         ContentView content = detail.findViewById(R.id.uvcontent);
         content.onTabSelected(2);
         Ui.waitFor(() -> MallTest.find(content, ContentVideoGridItem.class, "How to scan") != null);
