@@ -273,6 +273,7 @@ final class Shop {
                 return ok(page(r, me().msgs.stream().filter(m -> isOrderMsg(m) == orders).collect(Collectors.toList())));
             }
             case "message/unread.ashx": {
+                if (cur == null) return ok(O.of("system", 0, "order", 0)); // the app asks before login; a refusal would loop
                 long order = me().msgs.stream().filter(m -> m.i("is_read") == 0 && isOrderMsg(m)).count();
                 long all = me().msgs.stream().filter(m -> m.i("is_read") == 0).count();
                 return ok(O.of("system", all - order, "order", order));
