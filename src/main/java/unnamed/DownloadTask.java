@@ -365,9 +365,9 @@ class DownloadTask implements PriorityTask, TaskControl
 
     private Range parseContentRange(HttpURLConnection conn)
     {
-        // Scans the headers by index until getHeaderFieldKey returns null. The key match ignores
-        // case.
-        for (int i = 0; ; ++i)
+        // Scans the headers by index until getHeaderFieldKey returns null; index 0 is the status
+        // line, whose key is null. The key match ignores case.
+        for (int i = 1; ; ++i)
         {
             String headerKey = conn.getHeaderFieldKey(i);
             if (headerKey == null)

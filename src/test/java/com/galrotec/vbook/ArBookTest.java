@@ -18,6 +18,7 @@ import com.galrotec.vbook.app.activity.book.DownloadActivity;
 import com.galrotec.vbook.app.activity.book.ScanActivity;
 import com.galrotec.vbook.app.activity.bookmark.UpdateHActivity;
 import com.galrotec.vbook.app.view.book.LoadingView;
+import com.galrotec.vbook.app.view.book.content.ContentView;
 import com.galrotec.vbook.app.view.shelf.IndexView;
 import com.unity3d.player.UnityPlayer;
 
@@ -29,7 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
 
+import unnamed.ContentPhotoGridItem;
 import unnamed.ResourceUtils;
 import unnamed.ShelfGridItemView;
 
@@ -49,11 +56,12 @@ public class ArBookTest {
 
     /** Logs in, puts the book on the shelf, downloads its AR data from the scan button, then opens the scan. */
     static IndexView shelf;
+    static DetailActivity detail;
 
     static ScanActivity scanShelfBook(String name) {
         shelf = ShelfTest.loggedInShelf("13900000000", "654321");
         ShelfTest.addToShelf(shelf, name);
-        DetailActivity detail = openFromShelf(shelf, name);
+        detail = openFromShelf(shelf, name);
         detail.findViewById(R.id.btnscan).performClick();
         ok(); // "not downloaded yet: download now?"
         DownloadActivity download = Ui.open(DownloadActivity.class);
@@ -86,10 +94,16 @@ public class ArBookTest {
         Ui.waitFor(() -> ((TextView) mark.findViewById(R.id.tvbook)).getText().toString().equals("Dinosaur Park"));
         scan.hangupUnity();
         assertTrue(scan.isFinishing());
+        ContentView content = detail.findViewById(R.id.uvcontent);
+        content.onTabSelected(1); // the book's AR models
+        ShelfTest.item(content, ContentPhotoGridItem.class, "Tyrannosaurus").performClick();
+        JSONObject one = new JSONObject(Ui.open(ScanActivity.class).chooseMode());
+        assertEquals("2", one.getString("mode"));
+        assertEquals("trex", one.getString("modelName"));
     }
 
     @Test
-    public void downloadFailsWithoutNetworkThenCancelAndRetry() {
+    public void downloadFailsWithoutNetworkThenCancelAndRetry() throws Exception {
         IndexView shelf = ShelfTest.loggedInShelf("13900000000", "654321");
         ShelfTest.addToShelf(shelf, "Poems that Move");
         DetailActivity detail = openFromShelf(shelf, "Poems that Move");
@@ -108,10 +122,15 @@ public class ArBookTest {
         ok();
         DownloadActivity download = Ui.open(DownloadActivity.class);
         Ui.waitFor(() -> download.findViewById(R.id.btnretry).isShown());
+        byte[] lib = new URL(DownloadActivity.getMBookEntity(download).arlibres.url).openStream().readAllBytes();
+        Path cut = Paths.get(ResourceUtils.getArlibZipPath("1.2.0") + ".tmp"); // half of it left by a cut download
+        Files.createDirectories(cut.getParent());
+        Files.write(cut, Arrays.copyOf(lib, lib.length / 2));
         shadowOf(cm).setActiveNetworkInfo(net);
         download.findViewById(R.id.btnretry).performClick();
         assertFalse(download.findViewById(R.id.btnretry).isShown());
         Ui.waitFor(download::isFinishing);
         assertEquals("Download finished", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(ResourceUtils.getArlibDirPath("1.2.0"), "dataset.xml").isFile()); // resumed by Range
     }
 }

@@ -71,6 +71,8 @@ public class HttpTest {
     @After
     public void stopFake() {
         fake.stop(0);
+        ApiUrls.userBookAddUrl = ApiUrls.apiBase + "user/book/add.ashx"; // statics outlive the test
+        ApiUrls.splashUrl = ApiUrls.apiBase + "system/splash.ashx";
     }
 
     private String fakeUrl() {
@@ -94,7 +96,7 @@ public class HttpTest {
         LoginManager.get().login(LoginManager.LOGINTYPE_PHONE, "13800000000", "x", profile);
         status = 200;
         body = "{\"code\":\"2\",\"msg\":\"Please log in again\"}";
-        ApiUrls.userBookRemoveUrl = fakeUrl();
+        ApiUrls.userBookAddUrl = fakeUrl(); // deleteBook posts there
         Result<Void> result = new Result<>();
         new BookShelfApi(null).deleteBook("b1", result);
         Ui.waitFor(result::done);

@@ -42,6 +42,17 @@ public class ShelfTest {
         return all(v, c, new ArrayList<>()).get(0);
     }
 
+    /** Waits for a view of the class showing the text. */
+    static <T extends View> T item(View root, Class<T> c, String text) {
+        Ui.waitFor(() -> all(root, c, new ArrayList<>()).stream().anyMatch(v -> Ui.shownText(v).contains(text)));
+        return all(root, c, new ArrayList<>()).stream().filter(v -> Ui.shownText(v).contains(text)).findFirst().get();
+    }
+
+    static TextView text(View root, String part) {
+        for (TextView t : all(root, TextView.class, new ArrayList<>())) if (t.isShown() && t.getText().toString().contains(part)) return t;
+        throw new AssertionError("no " + part);
+    }
+
     static MainActivity start() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Ui.pass(Duration.ofSeconds(5));
