@@ -48,11 +48,6 @@ public class ShelfTest {
         return all(root, c, new ArrayList<>()).stream().filter(v -> Ui.shownText(v).contains(text)).findFirst().get();
     }
 
-    static TextView text(View root, String part) {
-        for (TextView t : all(root, TextView.class, new ArrayList<>())) if (t.isShown() && t.getText().toString().contains(part)) return t;
-        throw new AssertionError("no " + part);
-    }
-
     static MainActivity start() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Ui.pass(Duration.ofSeconds(5));
@@ -67,15 +62,12 @@ public class ShelfTest {
         Ui.waitFor(login::isFinishing);
     }
 
-    /** Starts the program logged out and logs in as the shelf asks: through its login request, or the "+" tile. */
+    /** Starts the program logged out; the "+" tile asks to log in. */
     static IndexView loggedInShelf(String phone, String pwd) {
         LoginManager.get().logout(); // one app state for all tests
         IndexView shelf = MainActivity.getShelfIndexView(start());
-        Ui.waitFor(() -> Ui.shownText(shelf).contains("Tap to retry") || !all(shelf, ShelfAddItemView.class, new ArrayList<>()).isEmpty());
-        boolean refused = Ui.shownText(shelf).contains("Tap to retry"); // no one logged in on the server yet
-        if (!refused) first(shelf, ShelfAddItemView.class).performClick();
+        first(shelf, ShelfAddItemView.class).performClick();
         login(phone, pwd);
-        if (refused) ((View) text(shelf, "Tap to retry").getParent()).performClick();
         return shelf;
     }
 
