@@ -437,7 +437,7 @@ final class Shop {
         u.p.putAll(O.of("id", "u" + (++seq), "name", name, "header", "", "gender", 0, "mobile", phone, "birthday", 0L, "school", "", "signature", ""));
         for (O m : news) {
             u.msgs.add(O.of("id", "m" + (++seq), "title", m.s("title"), "content", m.s("content"), "time", started - (long) (m.d("hours") * HOUR),
-                    "is_read", 0, "can_del", 1, "business", m.s("business"), "type", O.of("name", m.s("name"), "value", m.i("type"))));
+                    "is_read", 0, "can_del", m.containsKey("can_del") ? m.i("can_del") : 1, "business", m.s("business"), "type", O.of("name", m.s("name"), "value", m.i("type"))));
         }
         u.msgs.sort((a, b) -> Long.compare(b.l("time"), a.l("time")));
         users.put(u.id(), u);
