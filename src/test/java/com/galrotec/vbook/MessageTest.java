@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -28,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +44,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -167,6 +174,32 @@ public class MessageTest {
         assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(l -> l.type == Log.ERROR && l.throwable instanceof JSONException));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.MSG_ID", "42"));
         Ui.waitFor(() -> "42".equals(JPushInterface.lastOpenedMsgId));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", "r7"));
+        Ui.waitFor(() -> ShadowLog.getLogsForTag("JPush").stream().anyMatch(l -> l.msg.endsWith("Registration Id : r7")));
+    }
+
+    @Implements(ActivityManager.class)
+    public static class FrontShadow extends ShadowActivityManager {
+        static int moved = -1;
+
+        @Implementation
+        protected void moveTaskToFront(int taskId, int flags) {
+            moved = taskId;
+        }
+    }
+
+    @Test
+    @Config(shadows = FrontShadow.class)
+    public void notifyBroadcastBringsTheAppsTaskToTheFront() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo(), ours = new ActivityManager.RunningTaskInfo();
+        other.id = 3;
+        other.topActivity = new ComponentName("other.app", "other.app.Main");
+        ours.id = 7;
+        ours.topActivity = new ComponentName(app, MainActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(other, ours));
+        app.sendBroadcast(new Intent("com.galrotec.vbook.ACTION_MOVETOFRONT"));
+        Ui.waitFor(() -> FrontShadow.moved == 7);
     }
 
     @Test
