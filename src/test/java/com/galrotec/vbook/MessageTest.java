@@ -12,16 +12,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
-import android.widget.ToggleButton;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.galrotec.vbook.activity.WebViewActivity;
 import com.galrotec.vbook.app.activity.MainActivity;
 import com.galrotec.vbook.app.activity.message.DetailActivity;
 import com.galrotec.vbook.app.activity.setting.SettingActivity;
-import com.galrotec.vbook.app.activity.user.LoginActivity;
 import com.galrotec.vbook.app.view.message.ListItem;
 import com.galrotec.vbook.app.view.msg.IndexView;
 
@@ -68,14 +66,8 @@ public class MessageTest {
             os.write(("phone=" + phone + "&vc=1&pwd=" + StringUtils.MD5("123456")).getBytes());
         }
         assertEquals(200, c.getResponseCode());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onTabSelected(3);
-        MainActivity.getMineIndexView(main).findViewById(R.id.imgheader).performClick();
-        LoginActivity login = Ui.open(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.tvuser)).setText(phone);
-        ((TextView) login.findViewById(R.id.tvpwd)).setText("123456");
-        login.findViewById(R.id.btnaction).performClick();
-        Ui.waitFor(login::isFinishing);
+        LoginTest.login(phone, "123456");
+        main = LoginTest.main.get();
     }
 
     /** The message rows shown on the messages tab, once the list has come. */
