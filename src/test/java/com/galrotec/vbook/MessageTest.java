@@ -95,6 +95,11 @@ public class MessageTest {
         ListItem first = rows().get(0);
         assertEquals(View.VISIBLE, msgs.findViewById(R.id.imgdot01).getVisibility());
         assertEquals(View.GONE, msgs.findViewById(R.id.imgdot02).getVisibility());
+        msgs.findViewById(R.id.tab02).performClick();
+        View orders = ((ViewGroup) msgs.findViewById(R.id.uvtabcontainer)).getChildAt(1);
+        Ui.waitFor(() -> Ui.shownText(orders).contains("All loaded"));
+        assertTrue(find(orders, new ArrayList<>()).isEmpty());
+        msgs.findViewById(R.id.tab01).performClick();
         first.performClick();
         assertEquals(View.INVISIBLE, first.findViewById(R.id.imgdot).getVisibility());
         DetailActivity detail = Ui.open(DetailActivity.class);
