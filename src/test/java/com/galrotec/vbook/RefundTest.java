@@ -48,18 +48,17 @@ public class RefundTest {
 
     /** Ann's order in the given state, opened from Mine, My orders (its tab if there is one) and its row; logged in first. */
     static DetailActivity order(String status) {
+        LoginManager.get().logout(); // whoever an earlier test left logged in
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabSelected(3);
         View mine = MainActivity.getMineIndexView(main);
-        if (!LoginManager.get().isLogin()) {
-            mine.findViewById(R.id.lluserinfo).performClick();
-            LoginActivity login = Ui.open(LoginActivity.class);
-            ((EditText) login.findViewById(R.id.tvuser)).setText("13800000000");
-            ((EditText) login.findViewById(R.id.tvpwd)).setText("123456");
-            login.findViewById(R.id.btnaction).performClick();
-            Ui.waitFor(() -> LoginManager.get().isLogin());
-            while (Ui.nextStarted() != null) { } // the logins the logged-out replies asked for
-        }
+        mine.findViewById(R.id.lluserinfo).performClick();
+        LoginActivity login = Ui.open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.tvuser)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.tvpwd)).setText("123456");
+        login.findViewById(R.id.btnaction).performClick();
+        Ui.waitFor(() -> LoginManager.get().isLogin());
+        while (Ui.nextStarted() != null) { } // the logins the logged-out replies asked for
         mine.findViewById(R.id.btnorder).performClick();
         com.galrotec.vbook.app.activity.order.ListActivity list = Ui.open(com.galrotec.vbook.app.activity.order.ListActivity.class);
         Ui.waitFor(() -> Ui.find(root(list), OrderItemView.class) != null); // the first tab's list, before another tab is asked for
