@@ -101,9 +101,12 @@ public class UserTest {
     }
 
     @Test
-    public void registerRefusesMissingCodeDifferentPasswordsAndAKnownPhoneAndCodeButtonCountsDown() {
+    public void registerRefusesABadPhoneMissingCodeDifferentPasswordsAndAKnownPhoneAndCodeButtonCountsDown() {
         LoginTest.openLogin().findViewById(R.id.btnregist).performClick();
         RegistActivity reg = Ui.open(RegistActivity.class);
+        type(reg, R.id.tvphone, "2380000000");
+        reg.findViewById(R.id.btnvc).performClick();
+        assertEquals(reg.getString(R.string.validcode_request_validphone), ShadowToast.getTextOfLatestToast());
         type(reg, R.id.tvphone, "13800000000");
         reg.findViewById(R.id.btnaction).performClick();
         assertEquals("Please enter Verification code", ShadowToast.getTextOfLatestToast());
