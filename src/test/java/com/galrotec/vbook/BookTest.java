@@ -63,13 +63,12 @@ public class BookTest {
     @Test
     public void detailFavouriteCartBuyShelfPhotosAndVideos() {
         DetailActivity detail = detail();
-        Book book = DetailActivity.getBookEntity(detail);
         detail.findViewById(R.id.imgfav).performClick();
         login();
         detail.findViewById(R.id.imgfav).performClick();
-        Ui.waitFor(() -> book.isfav == 1);
+        Ui.waitFor(() -> DetailActivity.getBookEntity(detail).isfav == 1);
         detail.findViewById(R.id.imgfav).performClick();
-        Ui.waitFor(() -> book.isfav == 0);
+        Ui.waitFor(() -> DetailActivity.getBookEntity(detail).isfav == 0);
         assertEquals(detail.getString(R.string.fav_remove_succ), ShadowToast.getTextOfLatestToast());
 
         int inCart = ShoppingDb.getInstance().countShopping("b1");
