@@ -273,6 +273,7 @@ final class Shop {
                 return ok(page(r, me().msgs.stream().filter(m -> isOrderMsg(m) == orders).collect(Collectors.toList())));
             }
             case "message/unread.ashx": {
+                if (cur == null) return ok(O.of("system", 0, "order", 0));
                 long order = me().msgs.stream().filter(m -> m.i("is_read") == 0 && isOrderMsg(m)).count();
                 long all = me().msgs.stream().filter(m -> m.i("is_read") == 0).count();
                 return ok(O.of("system", all - order, "order", order));
@@ -418,10 +419,11 @@ final class Shop {
 
     /**
      * A logged-in app sends, under empty header names, its user id, MD5(user id + password in lower case), then
-     * "0", the app version and the IMEI; a logged-out one only the last three. The user named that way becomes the
-     * current one; a wrong hash means the session is void (code 2). Without them the last login stands.
+     * "0", the app version and the IMEI; a logged-out one only the last three, which signs the user out. The user named
+     * that way becomes the current one; a wrong hash means the session is void (code 2). Without them the last login stands.
      */
     private void signedIn(Req r, String path) {
+        if (r.blank.size() == 3) cur = null;
         if (r.blank.size() < 4 || path.equals("user/login.ashx") || path.equals("user/regist.ashx")) return;
         User u = users.get(r.blank.get(0));
         if (u == null || !BookServer.md5(u.id() + u.pwd.toLowerCase()).equalsIgnoreCase(r.blank.get(1))) {

@@ -30,8 +30,6 @@ public final class ContactsApi extends CachedPostTask<Contact> {
     protected final HashMap<String, Object> getPageParams(int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mobiles", ApiRequest.encode(readContacts().toString()));
-        params.put("page", page);
-        params.put("size", 15);
         return params;
     }
 

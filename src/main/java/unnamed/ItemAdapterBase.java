@@ -47,6 +47,11 @@ public abstract class ItemAdapterBase<T> extends BaseAdapter implements DataList
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return data.get(position) instanceof ItemTypeProvider ? ((ItemTypeProvider) data.get(position)).getItemViewType() : 0;
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
         DataCallback<T> item = convertView instanceof DataCallback ? (DataCallback<T>) convertView

@@ -13,7 +13,7 @@ import unnamed.PageLoader;
 import unnamed.PageMode;
 
 /**
- * List counterpart of the paged grid; every load also checks canLoadMore.
+ * List counterpart of the paged grid; loading a next page also checks canLoadMore.
  */
 public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview.MListView<T> {
     
@@ -39,10 +39,10 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
     public ListResult<T> pageResult;
     
     /**
-     * Returns when a load is running or loading is turned off; throws if createModel gives null.
+     * Returns when a load is running or a next page is asked while loading more is turned off; throws if createModel gives null.
      */
     public void loadFromModel(boolean nextPage) {
-        if ( loading || !canLoadMore() ) {
+        if ( loading || (nextPage && !canLoadMore()) ) {
             return;
         }
         if ( model == null ) {
