@@ -1,0 +1,168 @@
+package com.galrotec.vbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.galrotec.vbook.activity.VideoRecorderActivity;
+import com.galrotec.vbook.activity.WebViewActivity;
+import com.galrotec.vbook.activity.ZoomImageActivity;
+import com.galrotec.vbook.app.activity.MainActivity;
+import com.galrotec.vbook.app.activity.book.DetailActivity;
+import com.galrotec.vbook.app.activity.setting.SettingActivity;
+import com.galrotec.vbook.widget.zoom.ZoomImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+
+import unnamed.BookItemView;
+
+@RunWith(AppTestRunner.class)
+public class ViewerTest {
+    static View find(View root, Class<?> cls, String text) {
+        if (cls.isInstance(root) && Ui.shownText(root).contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), cls, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void touch(View v, int action, long at) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, at, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+    }
+
+    /** A small screen, so the book's photo fits below the zoom ceiling. */
+    @Test
+    @Config(qualifiers = "w240dp-h400dp")
+    public void bookPhotosTurnPagesZoomOnDoubleTapAndSave() {
+        MainActivity main = SettingTest.mine();
+        main.onTabSelected(1);
+        View mall = MainActivity.getMallIndexView(main);
+        Ui.waitFor(() -> find(mall, BookItemView.class, "Dinosaur Park") != null);
+        find(mall, BookItemView.class, "Dinosaur Park").performClick();
+        DetailActivity detail = Ui.open(DetailActivity.class);
+        Ui.waitFor(() -> Ui.shownText(detail.getWindow().getDecorView()).contains("Mia Stone"));
+        detail.findViewById(R.id.imgpic).performClick();
+        ZoomImageActivity zoom = Ui.open(ZoomImageActivity.class);
+        TextView current = zoom.findViewById(R.id.tvcurrect);
+        assertEquals("1/3", current.getText() + "/" + ((TextView) zoom.findViewById(R.id.tvtotal)).getText());
+        Ui.waitFor(() -> ZoomImageActivity.getZoomImageLayout(zoom).getCurrentBitmap() != null);
+
+        ZoomImageView page = (ZoomImageView) ZoomImageActivity.getZoomImageLayout(zoom).zoomViews.get(0);
+        View image = page.findViewById(R.id.zoomimageview_imageview);
+        float scale = page.getScale();
+        Canvas frame = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int tap = 0; tap < 2; tap++) {
+            long t = SystemClock.uptimeMillis();
+            touch(image, MotionEvent.ACTION_DOWN, t);
+            touch(image, MotionEvent.ACTION_UP, t + 50);
+            touch(image, MotionEvent.ACTION_DOWN, t + 150);
+            touch(image, MotionEvent.ACTION_UP, t + 200);
+            boolean in = tap == 0;
+            Ui.waitFor(() -> { // the zoom animates frame by frame as the screen draws
+                page.draw(frame);
+                return in ? page.getScale() > scale : page.getScale() == scale;
+            });
+        }
+
+        zoom.findViewById(R.id.imgdownload).performClick();
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("Image saved to "));
+        assertTrue(new File(saved.substring("Image saved to ".length())).length() > 0);
+        ((android.support.v4.view.ViewPager) Ui.find(zoom.getWindow().getDecorView(), android.support.v4.view.ViewPager.class)).setCurrentItem(2);
+        assertEquals("3", current.getText().toString());
+    }
+
+    @Test
+    public void helpPageTakesItsFirstTitleAndClosesAndAPageWithoutAddressIsRefused() {
+        SettingTest.mine().findViewById(R.id.btnsetting).performClick();
+        Ui.open(SettingActivity.class).findViewById(R.id.btnhelp).performClick();
+        WebViewActivity help = Ui.open(WebViewActivity.class);
+        android.webkit.WebView web = help.<com.galrotec.vbook.app.view.WebView>findViewById(R.id.uvwebview).webView;
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Help");
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Second page");
+        assertEquals("Help", ((TextView) help.findViewById(R.id.titlebar_tvtitle)).getText().toString());
+        help.findViewById(R.id.titlebar_btnleft).performClick();
+        assertTrue(help.isFinishing());
+
+        WebViewActivity blank = Robolectric.buildActivity(WebViewActivity.class, new Intent()).setup().get();
+        assertEquals("Invalid parameters", ShadowToast.getTextOfLatestToast());
+        assertTrue(blank.isFinishing());
+    }
+
+    /** Nothing in the app opens the recorder; it is started as a caller would, for a video. */
+    @Test
+    public void videoIsRecordedPlayedBackResetAndConfirmed() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        ShadowCamera.addCameraInfo(0, info);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
+                ShadowCamcorderProfile.createProfile(10, 2, 2, 1000, 15, 176, 144, 2, 12200, 8000, 1, 2));
+        VideoRecorderActivity rec = Robolectric.buildActivity(VideoRecorderActivity.class, new Intent()).setup().get();
+        SurfaceHolder holder = rec.<SurfaceView>findViewById(R.id.surfaceview).getHolder();
+        for (SurfaceHolder.Callback c : shadowOf(rec.<SurfaceView>findViewById(R.id.surfaceview)).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        assertEquals(View.GONE, rec.findViewById(R.id.btnswitch).getVisibility());
+        rec.findViewById(R.id.btnok).performClick();
+        assertFalse(rec.isFinishing());
+
+        for (int take = 0; take < 2; take++) {
+            rec.findViewById(R.id.btnrecord).performClick();
+            Ui.pass(Duration.ofMillis(2100));
+            String path = VideoRecorderActivity.getVideoPath(rec);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
+            assertEquals(View.GONE, rec.findViewById(R.id.tvrecordtip).getVisibility());
+            assertTrue(rec.<ProgressBar>findViewById(R.id.pbtime).getProgress() >= 2000);
+            rec.findViewById(R.id.btnrecord).performClick();
+            Ui.pass(Duration.ofMillis(10));
+            assertEquals(View.GONE, rec.findViewById(R.id.btnrecord).getVisibility());
+            assertEquals(View.VISIBLE, rec.findViewById(R.id.btnok).getVisibility());
+            assertTrue(VideoRecorderActivity.getMediaPlayer(rec).isPlaying());
+            if (take == 0) {
+                rec.findViewById(R.id.btnretry).performClick();
+                assertNull(VideoRecorderActivity.getVideoPath(rec));
+                assertNull(VideoRecorderActivity.getMediaPlayer(rec));
+                assertEquals(View.VISIBLE, rec.findViewById(R.id.btnrecord).getVisibility());
+                assertEquals(View.GONE, rec.findViewById(R.id.btnok).getVisibility());
+                assertEquals(0, rec.<ProgressBar>findViewById(R.id.pbtime).getProgress());
+            }
+        }
+        String path = VideoRecorderActivity.getVideoPath(rec);
+        rec.findViewById(R.id.btnok).performClick();
+        assertTrue(rec.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(rec).getResultCode());
+        assertEquals(path, shadowOf(rec).getResultIntent().getData().getPath());
+    }
+}
