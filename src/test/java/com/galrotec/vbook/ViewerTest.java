@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -21,12 +22,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.galrotec.vbook.activity.PhotoChooserActivity;
 import com.galrotec.vbook.activity.VideoRecorderActivity;
 import com.galrotec.vbook.activity.WebViewActivity;
 import com.galrotec.vbook.activity.ZoomImageActivity;
 import com.galrotec.vbook.app.activity.MainActivity;
 import com.galrotec.vbook.app.activity.book.DetailActivity;
 import com.galrotec.vbook.app.activity.setting.SettingActivity;
+import com.galrotec.vbook.app.activity.user.UserInfoActivity;
 import com.galrotec.vbook.widget.zoom.ZoomImageView;
 
 import org.junit.Test;
@@ -164,5 +167,29 @@ public class ViewerTest {
         assertTrue(rec.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(rec).getResultCode());
         assertEquals(path, shadowOf(rec).getResultIntent().getData().getPath());
+    }
+
+    @Test
+    public void profilePhotoFromTheCameraGoesToCropAndACancelledShotOrATouchOutsideIsHandled() {
+        MainActivity main = SettingTest.mine();
+        SettingTest.login(main, "13900000000", "654321");
+        main.findViewById(R.id.imgheader).performClick();
+        Ui.open(UserInfoActivity.class).findViewById(R.id.imgheader).performClick();
+        PhotoChooserActivity chooser = Ui.open(PhotoChooserActivity.class);
+        chooser.findViewById(R.id.btncamera).performClick();
+        Intent shot = Ui.nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        shadowOf(chooser).receiveResult(shot, Activity.RESULT_CANCELED, null);
+        assertFalse(chooser.isFinishing());
+        chooser.findViewById(R.id.btncamera).performClick();
+        shot = Ui.nextStarted();
+        shadowOf(chooser).receiveResult(shot, Activity.RESULT_OK, null);
+        Intent crop = Ui.nextStarted();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+        assertEquals(500, crop.getIntExtra("outputX", 0));
+        chooser.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(chooser.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
     }
 }
