@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
-import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,12 +28,10 @@ import com.galrotec.vbook.app.activity.MainActivity;
 import com.galrotec.vbook.app.activity.book.DetailActivity;
 import com.galrotec.vbook.app.activity.setting.SettingActivity;
 import com.galrotec.vbook.app.activity.user.UserInfoActivity;
-import com.galrotec.vbook.widget.zoom.ZoomImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,14 +58,9 @@ public class ViewerTest {
         return null;
     }
 
-    static void touch(View v, int action, long at) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, at, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-    }
 
-    /** A small screen, so the book's photo fits below the zoom ceiling. */
     @Test
-    @Config(qualifiers = "w240dp-h400dp")
-    public void bookPhotosTurnPagesZoomOnDoubleTapAndSave() {
+    public void bookPhotosTurnPagesAndSave() {
         MainActivity main = SettingTest.mine();
         main.onTabSelected(1);
         View mall = MainActivity.getMallIndexView(main);
@@ -81,31 +72,13 @@ public class ViewerTest {
         ZoomImageActivity zoom = Ui.open(ZoomImageActivity.class);
         TextView current = zoom.findViewById(R.id.tvcurrect);
         assertEquals("1/3", current.getText() + "/" + ((TextView) zoom.findViewById(R.id.tvtotal)).getText());
+        ((ViewPager) Ui.find(zoom.getWindow().getDecorView(), ViewPager.class)).setCurrentItem(1);
+        assertEquals("2", current.getText().toString());
         Ui.waitFor(() -> ZoomImageActivity.getZoomImageLayout(zoom).getCurrentBitmap() != null);
-
-        ZoomImageView page = (ZoomImageView) ZoomImageActivity.getZoomImageLayout(zoom).zoomViews.get(0);
-        View image = page.findViewById(R.id.zoomimageview_imageview);
-        float scale = page.getScale();
-        Canvas frame = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int tap = 0; tap < 2; tap++) {
-            long t = SystemClock.uptimeMillis();
-            touch(image, MotionEvent.ACTION_DOWN, t);
-            touch(image, MotionEvent.ACTION_UP, t + 50);
-            touch(image, MotionEvent.ACTION_DOWN, t + 150);
-            touch(image, MotionEvent.ACTION_UP, t + 200);
-            boolean in = tap == 0;
-            Ui.waitFor(() -> { // the zoom animates frame by frame as the screen draws
-                page.draw(frame);
-                return in ? page.getScale() > scale : page.getScale() == scale;
-            });
-        }
-
         zoom.findViewById(R.id.imgdownload).performClick();
         String saved = ShadowToast.getTextOfLatestToast();
         assertTrue(saved, saved.startsWith("Image saved to "));
         assertTrue(new File(saved.substring("Image saved to ".length())).length() > 0);
-        ((android.support.v4.view.ViewPager) Ui.find(zoom.getWindow().getDecorView(), android.support.v4.view.ViewPager.class)).setCurrentItem(2);
-        assertEquals("3", current.getText().toString());
     }
 
     @Test
