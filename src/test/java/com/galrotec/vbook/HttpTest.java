@@ -71,6 +71,8 @@ public class HttpTest {
     @After
     public void stopFake() {
         fake.stop(0);
+        ApiUrls.userBookAddUrl = ApiUrls.apiBase + "user/book/add.ashx"; // statics outlive the test
+        ApiUrls.splashUrl = ApiUrls.apiBase + "system/splash.ashx";
     }
 
     private String fakeUrl() {
