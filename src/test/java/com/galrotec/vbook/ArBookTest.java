@@ -36,7 +36,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
+import unnamed.Book;
 import unnamed.ContentPhotoGridItem;
+import unnamed.PrefsUtils;
 import unnamed.ResourceUtils;
 import unnamed.ShelfGridItemView;
 
@@ -132,5 +134,20 @@ public class ArBookTest {
         Ui.waitFor(download::isFinishing);
         assertEquals("Download finished", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(ResourceUtils.getArlibDirPath("1.2.0"), "dataset.xml").isFile()); // resumed by Range
+    }
+
+    @Test
+    public void arLibraryIsReadyOnlyWhenTheStoredVersionIsNotNewerThanTheBooksAndItsFolderExists() {
+        Book book = new Book();
+        book.arlibres = new Book.ArResource();
+        book.arlibres.version = "1.9";
+        PrefsUtils.putString("arlib_version", "1.9");
+        assertFalse(ResourceUtils.isArlibReady(book));
+        new File(ResourceUtils.getArlibDirPath("1.9")).mkdirs();
+        assertTrue(ResourceUtils.isArlibReady(book));
+        PrefsUtils.putString("arlib_version", "1.10");
+        assertFalse(ResourceUtils.isArlibReady(book));
+        PrefsUtils.putString("arlib_version", "1.2.5");
+        assertTrue(ResourceUtils.isArlibReady(book));
     }
 }
