@@ -722,11 +722,11 @@ final class Shop {
         return s.matches("\\d+") ? Integer.parseInt(s) : -1;
     }
 
-    /** Cancel (7) an unpaid order, or confirm receipt (3) of a shipped one. */
+    /** Cancel (7) an unpaid or paid (unshipped) order, or confirm receipt (3) of a shipped one. */
     private Object updateOrder(Req r) {
         O o = myOrder(r);
         int to = status(r.s("status", "orderstatus", "orderStatus", "type")), from = o.i("status");
-        if (to == 7 && from == 0) {
+        if (to == 7 && from <= 1) {
             o.put("canceltime", now());
             for (O it : items(o)) {
                 O b = book(it.s("id"));

@@ -28,16 +28,23 @@ import unnamed.LoginManager;
 
 @RunWith(AppTestRunner.class)
 public class AddressTest {
-    /** The main window's Mine tab, logged in through the login page as Ann when not yet logged in. */
     static View mine() {
+        return mine("13800000000", "123456");
+    }
+
+    /** The main window's Mine tab, logged in through the login page as the given user. */
+    static View mine(String phone, String password) {
+        if (LoginManager.get().isLogin() && !phone.equals(LoginManager.get().username)) {
+            LoginManager.get().logout();
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabSelected(3);
         View mine = MainActivity.getMineIndexView(main);
         if (!LoginManager.get().isLogin()) {
             mine.findViewById(R.id.lluserinfo).performClick();
             LoginActivity login = Ui.open(LoginActivity.class);
-            ((EditText) login.findViewById(R.id.tvuser)).setText("13800000000");
-            ((EditText) login.findViewById(R.id.tvpwd)).setText("123456");
+            ((EditText) login.findViewById(R.id.tvuser)).setText(phone);
+            ((EditText) login.findViewById(R.id.tvpwd)).setText(password);
             login.findViewById(R.id.btnaction).performClick();
             Ui.waitFor(() -> LoginManager.get().isLogin());
         }
@@ -119,14 +126,29 @@ public class AddressTest {
         assertFalse(add.isFinishing());
     }
 
-    /** The list row whose shown text holds the given text. */
+    /** The shown list row whose text holds the given text. */
     static View row(Activity a, String text) {
-        android.widget.ListView lv = Ui.find(a.findViewById(R.id.lstdata), android.widget.ListView.class);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (Ui.shownText(lv.getChildAt(i)).contains(text)) {
-                return lv.getChildAt(i);
+        View row = find(a.getWindow().getDecorView(), text, true);
+        assertTrue("no row with " + text, row != null);
+        return row;
+    }
+
+    /** The first shown view under root holding the text: a list row (rows) or a text view. */
+    static View find(View root, String text, boolean rows) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (!rows && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) root).getChildAt(i);
+            View found = rows && root instanceof android.widget.AbsListView
+                    ? (Ui.shownText(child).contains(text) ? child : null) : find(child, text, rows);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no row with " + text);
+        return null;
     }
 }
