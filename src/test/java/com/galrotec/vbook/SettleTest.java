@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import com.galrotec.vbook.app.activity.addr.ListActivity;
 import com.galrotec.vbook.app.activity.shopping.InvoiceActivity;
 import com.galrotec.vbook.app.activity.shopping.PayActivity;
 import com.galrotec.vbook.app.activity.shopping.SettleActivity;
@@ -38,6 +39,12 @@ public class SettleTest {
         SettleActivity settle = Ui.open(SettleActivity.class);
         Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("No. 1 Garden Road"));
         assertTrue(Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("\n3\n8.00\n104.80\n"));
+        settle.findViewById(R.id.tvaddr).performClick();
+        ListActivity choose = Ui.open(ListActivity.class);
+        Ui.waitFor(() -> Ui.shownText(choose.findViewById(R.id.lstdata)).contains("No. 1 Garden Road"));
+        AddressTest.row(choose, "No. 1 Garden Road").findViewById(R.id.chkselect).performClick();
+        AddressTest.returnTo(settle, choose);
+        Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("No. 1 Garden Road"));
 
         settle.findViewById(R.id.chkinvoice).performClick();
         InvoiceActivity invoice = Ui.open(InvoiceActivity.class);
@@ -79,5 +86,21 @@ public class SettleTest {
         String shown = Ui.shownText(detail.getWindow().getDecorView());
         assertTrue(shown.contains("Unpaid") && shown.contains("Company Acme T123"));
         assertFalse(shown.contains("Track"));
+    }
+
+    @Test
+    public void homeDeliveryWithoutAddressIsRefusedAndStoreDeliveryDropsTheFreight() {
+        AddressTest.mine("13900000000", "654321");
+        CartTest.join("b2", "Ocean Friends", 0).findViewById(R.id.btnbuy).performClick();
+        SettleActivity settle = Ui.open(SettleActivity.class);
+        Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("\n1\n8.00\n40.00\n"));
+        settle.findViewById(R.id.btncreate).performClick();
+        assertEquals("Please select Delivery address", ShadowToast.getTextOfLatestToast());
+        assertFalse(settle.isFinishing());
+        settle.findViewById(R.id.rbdistribute0).performClick();
+        Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("\n1\n0.00\n32.00\n"));
+        settle.findViewById(R.id.btncreate).performClick();
+        Ui.waitFor(settle::isFinishing);
+        assertEquals("32.00", text(Ui.open(PayActivity.class), R.id.tvtotal));
     }
 }
