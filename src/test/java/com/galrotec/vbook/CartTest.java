@@ -42,8 +42,8 @@ public class CartTest {
     }
 
     /** Books joined on their detail pages, then opened in the cart with its list loaded. */
-    static ShoppingActivity cart() {
-        AddressTest.mine();
+    static ShoppingActivity cart(String phone, String password) {
+        AddressTest.mine(phone, password);
         ShoppingDb.clearShopping();
         join("b1", "Dinosaur Park", 1);
         DetailActivity detail = join("b5", "Tales by the River", 2);
@@ -56,7 +56,7 @@ public class CartTest {
 
     @Test
     public void countsSelectionTotalsRemovalAndClear() {
-        ShoppingActivity cart = cart();
+        ShoppingActivity cart = cart("13800000000", "123456");
         View cartView = cart.getWindow().getDecorView();
         assertEquals("0.00", money(cart));
         cart.findViewById(R.id.btnbuy).performClick();

@@ -23,7 +23,7 @@ import java.time.Duration;
 @RunWith(AppTestRunner.class)
 public class OrderTest {
     static ListActivity orders(String tab) {
-        AddressTest.mine("13700000001", "111111").findViewById(R.id.btnorder).performClick();
+        AddressTest.mine("13600000001", "111111").findViewById(R.id.btnorder).performClick();
         ListActivity list = Ui.open(ListActivity.class);
         Ui.waitFor(() -> Ui.shownText(pages(list)).contains("\u00a5"));
         AddressTest.find(list.findViewById(R.id.uvtabbar), tab, false).performClick();

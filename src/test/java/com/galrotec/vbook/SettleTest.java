@@ -33,18 +33,18 @@ public class SettleTest {
 
     @Test
     public void settleWithInvoiceSubmitAndPayStaysUnpaidUntilTheStandInSaysPaid() {
-        ShoppingActivity cart = CartTest.cart();
+        ShoppingActivity cart = CartTest.cart("13600000002", "222222");
         cart.findViewById(R.id.chkall).performClick();
         cart.findViewById(R.id.btnbuy).performClick();
         SettleActivity settle = Ui.open(SettleActivity.class);
-        Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("No. 1 Garden Road"));
+        Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("No. 7 Willow Street"));
         assertTrue(Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("\n3\n8.00\n104.80\n"));
         settle.findViewById(R.id.tvaddr).performClick();
         ListActivity choose = Ui.open(ListActivity.class);
-        Ui.waitFor(() -> Ui.shownText(choose.findViewById(R.id.lstdata)).contains("No. 1 Garden Road"));
-        AddressTest.row(choose, "No. 1 Garden Road").findViewById(R.id.chkselect).performClick();
+        Ui.waitFor(() -> Ui.shownText(choose.findViewById(R.id.lstdata)).contains("No. 7 Willow Street"));
+        AddressTest.row(choose, "No. 7 Willow Street").findViewById(R.id.chkselect).performClick();
         AddressTest.returnTo(settle, choose);
-        Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("No. 1 Garden Road"));
+        Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("No. 7 Willow Street"));
 
         settle.findViewById(R.id.chkinvoice).performClick();
         InvoiceActivity invoice = Ui.open(InvoiceActivity.class);
@@ -90,7 +90,7 @@ public class SettleTest {
 
     @Test
     public void homeDeliveryWithoutAddressIsRefusedAndStoreDeliveryDropsTheFreight() {
-        AddressTest.mine("13900000000", "654321");
+        AddressTest.mine("13600000003", "333333");
         CartTest.join("b2", "Ocean Friends", 0).findViewById(R.id.btnbuy).performClick();
         SettleActivity settle = Ui.open(SettleActivity.class);
         Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("\n1\n8.00\n40.00\n"));
