@@ -17,6 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import unnamed.AppInitializer;
+
 /**
  * Starts the program as the phone would: the application from the manifest, the launcher activity,
  * each activity it opens in turn up to the main window; then prints what each tab shows and writes
@@ -27,6 +29,9 @@ import java.time.Duration;
 public class Launcher {
     @Test
     public void start() throws Exception {
+        // Robolectric's native graphics abort the process when the image loader decodes on its own
+        // threads, so thumbnails stay paused here and their placeholders show.
+        AppInitializer.getImageLoader().setPaused(true);
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("== " + screen.getClass().getSimpleName() + "\n" + Ui.shownText(screen.getWindow().getDecorView()));
         for (int i = 0; i < 30 && !(screen instanceof MainActivity); i++) {
