@@ -114,7 +114,7 @@ public class BookTest {
         ((RatingBar) comments.findViewById(R.id.llrating).findViewById(R.id.rbscore)).setRating(3);
         ((EditText) comments.findViewById(R.id.toolbar).findViewById(R.id.tvcontent)).setText("Bob's test note");
         comments.findViewById(R.id.btnsend).performClick();
-        Ui.waitFor(() -> Ui.shownText(root).contains("Bob's test note"));
+        Ui.waitFor(() -> MallTest.find(root, CommentItemView.class, "Bob's test note") != null);
         CommentItemView mine = MallTest.find(root, CommentItemView.class, "Bob's test note");
         assertEquals(3f, ((RatingBar) mine.findViewById(R.id.rbscore)).getRating(), 0.01);
         assertEquals(View.GONE, MallTest.find(root, CommentItemView.class, "download is big").findViewById(R.id.tvdelete).getVisibility());
