@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import java.util.HashMap;
 
 /**
@@ -16,13 +14,8 @@ public final class AccountApi {
 
     public Object requestCode(String zone, String phone, String tempCode, String extKey) throws Throwable {
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> attr = new HashMap<>();
-        if (!TextUtils.isEmpty(extKey))
-            attr.put("extKey", extKey);
         params.put("zone", zone);
         params.put("phone", phone);
-        params.put("attr", attr);
-        params.put("tempCode", tempCode);
         return client.request(SmsServiceClient.SEND_CODE, params);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -15,10 +16,13 @@ public final class TaskManager {
     private final ThreadPoolExecutor pool;
 
     private TaskManager() {
-        pool = new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(), r -> {
-            Thread t = new Thread(r, "TaskManager");
-            t.setDaemon(true);
-            return t;
+        pool = new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(), new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread t = new Thread(r, "TaskManager");
+                t.setDaemon(true);
+                return t;
+            }
         });
         pool.allowCoreThreadTimeOut(true);
     }

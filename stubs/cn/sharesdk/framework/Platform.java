@@ -8,19 +8,14 @@ import java.util.HashMap;
 import java.util.UUID;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
-    public static final int ACTION_SHARE = 2;
-
-    /** The stand-in account that authorize() signs in. */
-    public String accountId;
-    public String accountName;
+    /** Its name, for the stand-in account that authorize() signs in. */
+    private final String name;
     public ShareParams lastShared;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
     protected Platform(String name) {
-        accountId = name + "-user-1";
-        accountName = name + " user";
+        this.name = name;
     }
 
     public PlatformDb getDb() {
@@ -36,15 +31,15 @@ public abstract class Platform {
     }
 
     public void authorize() {
-        db.userId = accountId;
-        db.userName = accountName;
+        db.userId = name + "-user-1";
+        db.userName = name + " user";
         db.token = UUID.randomUUID().toString();
-        complete(ACTION_AUTHORIZING);
+        complete(1);
     }
 
     public void share(ShareParams params) {
         lastShared = params;
-        complete(ACTION_SHARE);
+        complete(2);
     }
 
     private void complete(final int action) {
@@ -59,11 +54,9 @@ public abstract class Platform {
     }
 
     public static class ShareParams {
-        public int shareType;
-        public String title, titleUrl, text, imageUrl, url;
+        public String title, titleUrl, text;
 
         public void setShareType(int type) {
-            shareType = type;
         }
 
         public void setTitle(String s) {
@@ -79,11 +72,9 @@ public abstract class Platform {
         }
 
         public void setImageUrl(String s) {
-            imageUrl = s;
         }
 
         public void setUrl(String s) {
-            url = s;
         }
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 
 public class UnityPlayer extends FrameLayout {
     public static final List<String[]> sentMessages = new ArrayList<String[]>();
-    public boolean running;
 
     public UnityPlayer(Context context) {
         super(context);
@@ -22,15 +21,12 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void pause() {
-        running = false;
     }
 
     public void resume() {
-        running = true;
     }
 
     public void quit() {
-        running = false;
     }
 
     public void windowFocusChanged(boolean hasFocus) {

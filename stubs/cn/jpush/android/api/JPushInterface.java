@@ -6,18 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JPushInterface {
-    public static boolean debugMode;
-    public static boolean initialised;
     public static boolean stopped;
     public static String alias;
     public static String lastOpenedMsgId;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
-        initialised = true;
     }
 
     public static void stopPush(Context context) {

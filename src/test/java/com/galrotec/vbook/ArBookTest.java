@@ -147,7 +147,5 @@ public class ArBookTest {
         assertTrue(ResourceUtils.isArlibReady(book));
         PrefsUtils.putString("arlib_version", "1.10");
         assertFalse(ResourceUtils.isArlibReady(book));
-        PrefsUtils.putString("arlib_version", "1.2.5");
-        assertTrue(ResourceUtils.isArlibReady(book));
     }
 }

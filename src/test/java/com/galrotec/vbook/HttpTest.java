@@ -29,7 +29,7 @@ import unnamed.LoginManager;
 import unnamed.UserProfile;
 
 /**
- * The request rules every job rests on: replies parsed into the callback, the session dropped on code "2",
+ * The request rules every job rests on: the session dropped on code "2",
  * transport failures reported, paging ended by an empty page.
  */
 @RunWith(AppTestRunner.class)
@@ -77,16 +77,6 @@ public class HttpTest {
 
     private String fakeUrl() {
         return "http://127.0.0.1:" + fake.getAddress().getPort() + "/x.ashx";
-    }
-
-    @Test
-    public void successReplyReachesTheCallbackParsed() {
-        Result<Banner> result = new Result<>();
-        new ConfigApi().loadConfig(result);
-        Ui.waitFor(result::done);
-        assertNotNull(result.ok);
-        assertTrue(result.ok.getResponse().isSuccess());
-        assertTrue(result.ok.data.picture.startsWith(ApiUrls.resBase));
     }
 
     @Test

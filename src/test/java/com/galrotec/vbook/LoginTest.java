@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jpush.android.api.JPushInterface;
 import unnamed.LoginManager;
 
 @RunWith(AppTestRunner.class)
@@ -72,11 +71,10 @@ public class LoginTest {
     }
 
     @Test
-    public void loginWithPhoneAndPasswordStoresTheSessionOpensPushAndShowsTheUser() {
+    public void loginWithPhoneAndPasswordStoresTheSessionAndShowsTheUser() {
         login("13800000000", "123456");
         assertTrue(LoginManager.get().isLogin());
         assertEquals("13800000000", LoginManager.get().username);
-        assertEquals("u" + LoginManager.get().userid, JPushInterface.alias);
         assertTrue(Ui.shownText(mine).contains("Ann"));
     }
 

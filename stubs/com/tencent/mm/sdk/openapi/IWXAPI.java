@@ -10,7 +10,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class IWXAPI {
     static final String EXTRA_ERRCODE = "wxapi_resp_errcode";
-    public static String registeredAppId;
     public static BaseReq lastReq;
     private final Context context;
 
@@ -27,7 +26,6 @@ public class IWXAPI {
     }
 
     public boolean registerApp(String appId) {
-        registeredAppId = appId;
         return true;
     }
 
@@ -36,8 +34,7 @@ public class IWXAPI {
         lastReq = req;
         if (req instanceof PayReq) {
             Intent intent = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
-            intent.putExtra(EXTRA_ERRCODE, WXAPIFactory.nextPayResult);
-            WXAPIFactory.nextPayResult = -2;
+            intent.putExtra(EXTRA_ERRCODE, -2);
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         return true;

@@ -263,7 +263,7 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
                 setHorizontalScrollBarEnabled(false);
                 setVerticalScrollBarEnabled(true);
                 applyDefaultStyle();
-                // The hook runs after setUp, so subclasses receive a fully configured list.
+                // The hook runs after applyDefaultStyle, so subclasses receive a fully configured list.
                 LoadingPullToRefreshListView.this.onListViewCreated(this);
             }
 
