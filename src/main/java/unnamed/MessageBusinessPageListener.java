@@ -16,6 +16,6 @@ public final class MessageBusinessPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DetailActivity.getMessage(activity).gotoBusinessPage(activity, false);
+        DetailActivity.getMessage(activity).gotoBusinessPage(activity, true);
     }
 }

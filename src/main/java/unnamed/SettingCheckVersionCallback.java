@@ -23,6 +23,7 @@ public final class SettingCheckVersionCallback extends ApiCallback<AppVersion> {
             AppVersion entity = response.data;
             if(entity != null)
             {
+                PrefsUtils.putBoolean("version_new", entity.hasnew == 1);
                 SettingActivity.refreshNewVersionVisibility(activity);
                 // When hasnew is 1 the upgrade screen opens with the version entity; otherwise a
                 // toast says the app is up to date.

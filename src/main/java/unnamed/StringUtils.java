@@ -42,11 +42,11 @@ public final class StringUtils {
     }
 
     public static String formatTime(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+        return time == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
     }
 
     public static String formatDate(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
+        return time == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
     }
 
     /** A duration in milliseconds as days, hours and minutes. */

@@ -22,6 +22,7 @@ import com.galrotec.vbook.app.activity.message.DetailActivity;
 import com.galrotec.vbook.app.activity.setting.SettingActivity;
 import com.galrotec.vbook.app.view.message.ListItem;
 import com.galrotec.vbook.app.view.msg.IndexView;
+import com.galrotec.vbook.receiver.JPushReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,8 @@ public class MessageTest {
         DetailActivity detail = Ui.open(DetailActivity.class);
         Ui.waitFor(() -> LoginManager.get().unread.system == 2);
         assertTrue(Ui.shownText(detail.getWindow().getDecorView()).contains("Service notice\nSystem\n"));
+        detail.findViewById(R.id.rlcontent).performClick();
+        assertNull(Ui.nextStarted());
         detail.findViewById(R.id.titlebar_btnleft).performClick();
         assertTrue(detail.isFinishing());
     }
@@ -168,6 +171,9 @@ public class MessageTest {
         push("{type:");
         push("{\"type\":3}");
         assertNull(Ui.nextStarted());
+        receive("{\"type\":2,\"orderid\":\"o7\"}");
+        receive("{\"type\":2,\"orderid\":\"o8\"}");
+        assertEquals(2, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).size());
         assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(l -> l.type == Log.ERROR && l.throwable instanceof JSONException));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.MSG_ID", "42"));
         Ui.waitFor(() -> "42".equals(JPushInterface.lastOpenedMsgId));
@@ -222,8 +228,7 @@ public class MessageTest {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.TITLE", "T")
-                .putExtra("cn.jpush.android.MESSAGE", "M").putExtra("cn.jpush.android.EXTRA", extras));
+        receive(extras);
         Ui.waitFor(() -> true);
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         if (posted.isEmpty()) return;
@@ -232,5 +237,11 @@ public class MessageTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A JPush custom message, taken by a new receiver as Android makes one per broadcast. */
+    static void receive(String extras) {
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.TITLE", "T").putExtra("cn.jpush.android.MESSAGE", "M").putExtra("cn.jpush.android.EXTRA", extras));
     }
 }

@@ -73,6 +73,7 @@ public class OrderTest {
         AddressTest.row(list, "Inside the Human Body").performClick();
         DetailActivity detail = Ui.open(DetailActivity.class);
         Ui.waitFor(() -> shown(detail).contains("To ship"));
+        assertEquals("", ((TextView) detail.findViewById(R.id.tvsendtime)).getText().toString());
         assertFalse(detail.findViewById(R.id.btnpay).isShown() || detail.findViewById(R.id.btndelete).isShown());
         confirm(detail, R.id.btncancel, "Order updated");
         Ui.waitFor(() -> shown(detail).contains("Cancelled"));

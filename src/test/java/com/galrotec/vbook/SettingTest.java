@@ -138,10 +138,16 @@ public class SettingTest {
             main.findViewById(R.id.btnsetting).performClick();
             SettingActivity s = Ui.open(SettingActivity.class);
             assertEquals(View.VISIBLE, s.findViewById(R.id.tvnewversion).getVisibility());
+            serverConfig("version", version);
+            s.findViewById(R.id.btnnewversion).performClick();
+            Ui.waitFor(() -> toasted("You have the latest version"));
+            assertEquals(View.GONE, s.findViewById(R.id.tvnewversion).getVisibility());
+            serverConfig("version", "1.0.10");
             serverConfig("mandatory", "1");
             s.findViewById(R.id.btnnewversion).performClick();
             Ui.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             up = Ui.open(UpgradeActivity.class);
+            assertEquals(View.VISIBLE, s.findViewById(R.id.tvnewversion).getVisibility());
             assertEquals(View.GONE, up.findViewById(R.id.btncancel).getVisibility());
             assertTrue(up.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
             up.findViewById(R.id.btnok).performClick();

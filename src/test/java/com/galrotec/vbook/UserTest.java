@@ -67,8 +67,8 @@ public class UserTest {
         type(a, R.id.tvvc, SmsServiceClient.lastCode);
     }
 
-    /** Registers a new phone number from the login screen; returns it. */
-    private static String register() {
+    /** Registers a new phone number from the login screen, with a birthday when asked; returns it. */
+    private static String register(boolean birthday) {
         String phone = String.format("137%08d", (System.currentTimeMillis() * 10 + seq++) % 100000000L);
         LoginTest.openLogin().findViewById(R.id.btnregist).performClick();
         RegistActivity reg = Ui.open(RegistActivity.class);
@@ -77,11 +77,13 @@ public class UserTest {
         type(reg, R.id.tvpwd2, "secret1");
         type(reg, R.id.tvname, "Cara");
         reg.findViewById(R.id.rbfemale).performClick();
-        reg.findViewById(R.id.tvbirthday).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2015, 5, 1);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        Ui.waitFor(() -> ((TextView) reg.findViewById(R.id.tvbirthday)).length() > 0);
+        if (birthday) {
+            reg.findViewById(R.id.tvbirthday).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2015, 5, 1);
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+            Ui.waitFor(() -> ((TextView) reg.findViewById(R.id.tvbirthday)).length() > 0);
+        }
         type(reg, R.id.tvschool, "Hill School");
         reg.findViewById(R.id.btnaction).performClick();
         Ui.waitFor(reg::isFinishing);
@@ -90,7 +92,7 @@ public class UserTest {
 
     @Test
     public void registerWithSmsCodeThenLogIn() {
-        String phone = register();
+        String phone = register(true);
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
         LoginTest.login(phone, "secret1");
         LoginManager me = LoginManager.get();
@@ -127,7 +129,7 @@ public class UserTest {
 
     @Test
     public void findPasswordWithSmsCode() {
-        String phone = register();
+        String phone = register(true);
         LoginTest.openLogin().findViewById(R.id.btnforgetpwd).performClick();
         FindPwdActivity find = Ui.open(FindPwdActivity.class);
         smsCode(find, phone);
@@ -140,9 +142,9 @@ public class UserTest {
         assertTrue(LoginManager.get().isLogin());
     }
 
-    /** Logs a new user in and opens the profile from the mine tab. */
+    /** Logs a new user (no birthday given) in and opens the profile from the mine tab. */
     private static UserInfoActivity profile() {
-        LoginTest.login(register(), "secret1");
+        LoginTest.login(register(false), "secret1");
         LoginTest.mine.findViewById(R.id.imgheader).performClick();
         UserInfoActivity info = Ui.open(UserInfoActivity.class);
         Ui.waitFor(() -> "Cara".equals(((TextView) info.findViewById(R.id.tvname)).getText().toString()));
@@ -169,6 +171,7 @@ public class UserTest {
     @Test
     public void profileIsEditedWithANewAvatarAndSaved() throws Exception {
         UserInfoActivity info = profile();
+        assertEquals("", ((TextView) info.findViewById(R.id.tvbirthday)).getText().toString());
         info.findViewById(R.id.imgheader).performClick();
         Intent pick = Ui.nextStarted();
         PhotoChooserActivity chooser = Robolectric.buildActivity(PhotoChooserActivity.class, pick).setup().get();
@@ -198,7 +201,7 @@ public class UserTest {
 
     @Test
     public void favouritesListOpensABookAndRemovesOne() {
-        LoginTest.login(register(), "secret1");
+        LoginTest.login(register(true), "secret1");
         boolean[] added = new boolean[1];
         new FavoriteApi(null).add("b2", new ApiCallback<Void>() {
             @Override

@@ -31,7 +31,7 @@ public class JPushReceiver extends BroadcastReceiver {
 	 * Shared by all types and added to each type's base. With the counter at 0, a type 0 message
 	 * gets id 1 and a following type 1 message gets 3001.
 	 */
-	private int notifyIdCounter = 0;
+	private static int notifyIdCounter = 0;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
