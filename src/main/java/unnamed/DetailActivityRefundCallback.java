@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.galrotec.vbook.app.activity.refund.DetailActivity;
 import com.galrotec.vbook.app.view.refund.RefundView;
 
@@ -17,6 +19,7 @@ public final class DetailActivityRefundCallback implements RefundView.SendbackLi
    public final void onSendbackResult(Refund refund)
    {
        DetailActivity.setRefundEntity(activity, refund);
+       activity.setResult(Activity.RESULT_OK);
    }
 
 }

@@ -28,13 +28,14 @@ public final class RefundCancelCallback extends ApiCallback<Void> {
         String message = apiresp.getMessage();
 
         // On success, the refund is marked cancelled locally and the detail view reapplies its
-        // data, so the action buttons update without a reload.
+        // data, so the action buttons update without a reload; the screen's callback reports it.
         if (apiresp.isSuccess())
         {
             ToastUtil.showToastMessage(TextUtils.isEmpty(message) ? refundView.getResources()
                             .getString(R.string.orderrefund_cancel_succ) : message, 0);
             refund.status = Refund.RefundStatus.cancel.getValue();
             RefundView.getDetailView(refundView).onApplyData();
+            RefundView.getCallback(refundView).onSendbackResult(refund);
         }
         else
         {

@@ -67,6 +67,7 @@ public class AddressTest {
         mine().findViewById(R.id.btnaddr).performClick();
         ListActivity list = Ui.open(ListActivity.class);
         Ui.waitFor(() -> Ui.shownText(list.findViewById(R.id.lstdata)).contains("No. 1 Garden Road"));
+        assertFalse(row(list, "No. 1 Garden Road").findViewById(R.id.chkselect).isShown());
         list.findViewById(R.id.titlebar_tvright).performClick();
         AddActivity add = Robolectric.buildActivity(AddActivity.class,
                 shadowOf(list).peekNextStartedActivityForResult().intent).setup().get();

@@ -53,6 +53,7 @@ public class OrderTest {
             String shipped = Ui.shownText(ListActivity.getOrderListFirst(list));
             return shipped.contains("The Solar System") && !shipped.contains("Unpaid") && !shipped.contains("To ship");
         });
+        assertFalse(AddressTest.row(list, "The Solar System").findViewById(R.id.btnrefund).isShown());
         AddressTest.row(list, "The Solar System").performClick();
         DetailActivity detail = Ui.open(DetailActivity.class);
         Ui.waitFor(() -> shown(detail).contains("ZT5500660077"));

@@ -200,6 +200,9 @@ public class RefundTest {
         toast("Refund cancelled");
         assertTrue(Ui.shownText(root(refund)).contains("Cancelled\n"));
         assertFalse(refund.findViewById(R.id.btncancel).isShown());
+        refund.findViewById(R.id.titlebar_btnleft).performClick();
+        back(refunds, refund);
+        Ui.waitFor(() -> find(root(refunds), RefundItemView.class, "Cancelled") != null);
     }
 
     @Test

@@ -19,11 +19,13 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import unnamed.AlipayClient;
+import unnamed.SettleBookItemView;
 
 @RunWith(AppTestRunner.class)
 public class SettleTest {
@@ -39,9 +41,14 @@ public class SettleTest {
         SettleActivity settle = Ui.open(SettleActivity.class);
         Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("No. 7 Willow Street"));
         assertTrue(Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("\n3\n8.00\n104.80\n"));
+        RefundTest.find(settle.findViewById(R.id.uvsettle), SettleBookItemView.class, "Dinosaur Park").findViewById(R.id.btndelete).performClick();
+        RefundTest.click(ShadowDialog.getLatestDialog(), "OK");
+        Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("\n2\n8.00\n65.00\n"));
+        assertFalse(Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("Dinosaur Park"));
         settle.findViewById(R.id.tvaddr).performClick();
         ListActivity choose = Ui.open(ListActivity.class);
         Ui.waitFor(() -> Ui.shownText(choose.findViewById(R.id.lstdata)).contains("No. 7 Willow Street"));
+        assertTrue(Ui.shownText(AddressTest.row(choose, "No. 7 Willow Street")).endsWith("Select\nEdit\nDelete\n"));
         AddressTest.row(choose, "No. 7 Willow Street").findViewById(R.id.chkselect).performClick();
         AddressTest.returnTo(settle, choose);
         Ui.waitFor(() -> Ui.shownText(settle.findViewById(R.id.uvsettle)).contains("No. 7 Willow Street"));
@@ -63,7 +70,7 @@ public class SettleTest {
         settle.findViewById(R.id.btncreate).performClick();
         Ui.waitFor(settle::isFinishing);
         PayActivity pay = Ui.open(PayActivity.class);
-        assertEquals("104.80", text(pay, R.id.tvtotal));
+        assertEquals("65.00", text(pay, R.id.tvtotal));
         pay.findViewById(R.id.btnalipay).performClick();
         Ui.waitFor(() -> AlipayClient.lastOrderInfo != null);
         Ui.pass(Duration.ofSeconds(4));
@@ -84,7 +91,7 @@ public class SettleTest {
         com.galrotec.vbook.app.activity.order.DetailActivity detail = Ui.open(com.galrotec.vbook.app.activity.order.DetailActivity.class);
         Ui.waitFor(() -> Ui.shownText(detail.getWindow().getDecorView()).contains(text(pay, R.id.tvorderno)));
         String shown = Ui.shownText(detail.getWindow().getDecorView());
-        assertTrue(shown.contains("Unpaid") && shown.contains("Company Acme T123"));
+        assertTrue(shown.contains("Unpaid") && shown.contains("Company Acme T123") && !shown.contains("Dinosaur Park"));
         assertFalse(shown.contains("Track"));
     }
 
