@@ -46,6 +46,7 @@ final class Shop {
     private final Map<String, String> tokens = new HashMap<>();
     private final O cfg = new O(), splash = new O(), refundaddr = new O(), share = new O();
     private final long started = now();
+    /** The user the request being answered names (signedIn), or null. */
     private User cur;
     private int seq = 100;
 
@@ -187,9 +188,9 @@ final class Shop {
                 String phone = r.s("phone", "mobile");
                 if (phone.isEmpty() || r.s("pwd").isEmpty() || r.s("vc").isEmpty()) throw new Fail("1", "Phone number, password and code are required");
                 if (byPhoneOrNull(phone) != null) throw new Fail("1", "This phone number is already registered");
+                if (!r.s("vc").equals(BookServer.SMS.get(phone))) throw new Fail("1", "Wrong verification code");
                 User u = newUser(phone, r.s("pwd"), r.s("name").isEmpty() ? phone : r.s("name"));
                 u.p.putAll(O.of("school", r.s("school"), "gender", r.i("gender"), "birthday", (long) r.d("birthday")));
-                cur = u;
                 return ok();
             }
             case "user/findpwd.ashx":
@@ -419,11 +420,11 @@ final class Shop {
 
     /**
      * A logged-in app sends, under empty header names, its user id, MD5(user id + password in lower case), then
-     * "0", the app version and the IMEI; a logged-out one only the last three, which signs the user out. The user named
-     * that way becomes the current one; a wrong hash means the session is void (code 2). Without them the last login stands.
+     * "0", the app version and the IMEI; a logged-out one only the last three. Each request is answered as the user
+     * named that way, or as no one; a wrong hash means the session is void (code 2).
      */
     private void signedIn(Req r, String path) {
-        if (r.blank.size() == 3) cur = null;
+        cur = null;
         if (r.blank.size() < 4 || path.equals("user/login.ashx") || path.equals("user/regist.ashx")) return;
         User u = users.get(r.blank.get(0));
         if (u == null || !BookServer.md5(u.id() + u.pwd.toLowerCase()).equalsIgnoreCase(r.blank.get(1))) {
@@ -479,7 +480,6 @@ final class Shop {
             }
             u.pwd = pwd;
         }
-        cur = u;
         return ok(profile(r, u));
     }
 
@@ -495,6 +495,7 @@ final class Shop {
         User u = byPhoneOrNull(r.s("phone", "mobile"));
         if (u == null) throw new Fail("1", "This phone number is not registered");
         if (r.s("pwd").isEmpty() || r.s("vc").isEmpty()) throw new Fail("1", "Password and code are required");
+        if (!r.s("vc").equals(BookServer.SMS.get(r.s("phone", "mobile")))) throw new Fail("1", "Wrong verification code");
         u.pwd = r.s("pwd");
         return ok();
     }

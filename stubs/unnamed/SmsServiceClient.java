@@ -1,5 +1,8 @@
-// Stand-in for the SMS verification service (a sign-in service that can't be had here): it keeps the code it "sends".
+// Stand-in for the SMS verification service (a sign-in service that can't be had here): it keeps the code it "sends",
+// shared with the back-end stand-in (server.BookServer), as the one service they are.
 package unnamed;
+
+import server.BookServer;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -35,6 +38,7 @@ public final class SmsServiceClient {
             synchronized (SmsServiceClient.class) {
                 lastCode = String.format("%04d", random.nextInt(10000));
                 lastPhone = phone;
+                BookServer.SMS.put(phone, lastCode);
             }
         } else if (type == VERIFY_CODE) {
             synchronized (SmsServiceClient.class) {

@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.galrotec.vbook.app.activity.MainActivity;
 import com.galrotec.vbook.app.view.mall.IndexView;
 import com.galrotec.vbook.widget.adapterview.withmodel.MListView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import unnamed.ApiCallback;
@@ -34,10 +31,6 @@ import unnamed.UserProfile;
  */
 @RunWith(AppTestRunner.class)
 public class HttpTest {
-    private HttpServer fake;
-    private int status;
-    private String body;
-
     static final class Result<T> extends ApiCallback<T> {
         ApiResponse2<T> ok, failed;
 
@@ -56,27 +49,9 @@ public class HttpTest {
         }
     }
 
-    @Before
-    public void startFake() throws Exception {
-        fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        fake.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes("UTF-8");
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        fake.start();
-    }
-
     @After
-    public void stopFake() {
-        fake.stop(0);
-        ApiUrls.userBookAddUrl = ApiUrls.apiBase + "user/book/add.ashx"; // statics outlive the test
-        ApiUrls.splashUrl = ApiUrls.apiBase + "system/splash.ashx";
-    }
-
-    private String fakeUrl() {
-        return "http://127.0.0.1:" + fake.getAddress().getPort() + "/x.ashx";
+    public void resetUrl() {
+        ApiUrls.splashUrl = ApiUrls.apiBase + "system/splash.ashx"; // statics outlive the test
     }
 
     @Test
@@ -93,10 +68,7 @@ public class HttpTest {
     public void codeTwoLogsTheUserOut() {
         UserProfile profile = new UserProfile();
         profile.userid = "u1";
-        LoginManager.get().login(LoginManager.LOGINTYPE_PHONE, "13800000000", "x", profile);
-        status = 200;
-        body = "{\"code\":\"2\",\"msg\":\"Please log in again\"}";
-        ApiUrls.userBookAddUrl = fakeUrl(); // deleteBook posts there
+        LoginManager.get().login(LoginManager.LOGINTYPE_PHONE, "13800000000", "x", profile); // a session the stand-in voids
         Result<Void> result = new Result<>();
         new BookShelfApi(null).deleteBook("b1", result);
         Ui.waitFor(result::done);
@@ -105,9 +77,7 @@ public class HttpTest {
 
     @Test
     public void errorStatusAndUnreachableServerReachOnFailure() throws Exception {
-        status = 500;
-        body = "{\"code\":\"0\"}";
-        ApiUrls.splashUrl = fakeUrl();
+        ApiUrls.splashUrl = ApiUrls.apiBase + "x.ashx"; // the stand-in answers 404
         Result<Banner> result = new Result<>();
         new ConfigApi().loadConfig(result);
         Ui.waitFor(result::done);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.galrotec.vbook.app.activity.MainActivity;
 import com.galrotec.vbook.app.activity.setting.SettingActivity;
 import com.galrotec.vbook.app.activity.user.LoginActivity;
+import com.galrotec.vbook.app.activity.user.RegistActivity;
 import com.galrotec.vbook.app.view.mine.IndexView;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import unnamed.LoginManager;
+import unnamed.SmsServiceClient;
 
 @RunWith(AppTestRunner.class)
 public class LoginTest {
@@ -105,6 +107,22 @@ public class LoginTest {
         Ui.waitFor(() -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(LoginManager.get().isLogin());
+    }
+
+    @Test
+    public void registerWithAWrongCodeIsRefused() {
+        openLogin().findViewById(R.id.btnregist).performClick();
+        RegistActivity reg = Ui.open(RegistActivity.class);
+        type(reg, R.id.tvphone, String.format("135%08d", System.nanoTime() % 100000000L));
+        reg.findViewById(R.id.btnvc).performClick();
+        Ui.waitFor(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
+        type(reg, R.id.tvvc, SmsServiceClient.lastCode + "0");
+        type(reg, R.id.tvpwd, "a1");
+        type(reg, R.id.tvpwd2, "a1");
+        type(reg, R.id.tvname, "Wu");
+        reg.findViewById(R.id.btnaction).performClick();
+        Ui.waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reg.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galrotec.vbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,7 @@ public class MessageTest {
     public void freshUserLoggedIn() throws Exception {
         LoginManager.get().logout();
         String phone = "137" + (System.nanoTime() % 100000000);
+        server.BookServer.SMS.put(phone, "1");
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vbook.apiBase") + "user/regist.ashx").openConnection();
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
@@ -107,6 +109,17 @@ public class MessageTest {
         assertTrue(Ui.shownText(detail.getWindow().getDecorView()).contains("Service notice\nSystem\n"));
         detail.findViewById(R.id.titlebar_btnleft).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void afterLogoutTheMessagesAreNotTheLastUsers() {
+        rows();
+        LoginManager.get().logout();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(2);
+        msgs = MainActivity.getMsgIndexView(main);
+        Ui.waitFor(() -> Ui.shownText(msgs).contains("Loading failed") || Ui.shownText(msgs).contains("Service notice"));
+        assertFalse(Ui.shownText(msgs).contains("Service notice"));
     }
 
     @Test

@@ -133,6 +133,10 @@ public class UserTest {
         smsCode(find, phone);
         type(find, R.id.tvpwd, "newpass");
         type(find, R.id.tvpwd2, "newpass");
+        type(find, R.id.tvvc, SmsServiceClient.lastCode + "0");
+        find.findViewById(R.id.btnaction).performClick();
+        toast("Wrong verification code");
+        type(find, R.id.tvvc, SmsServiceClient.lastCode);
         find.findViewById(R.id.btnaction).performClick();
         Ui.waitFor(find::isFinishing);
         assertEquals("Password reset", ShadowToast.getTextOfLatestToast());
