@@ -193,6 +193,9 @@ final class Shop {
                 u.p.putAll(O.of("school", r.s("school"), "gender", r.i("gender"), "birthday", (long) r.d("birthday")));
                 return ok();
             }
+            case "sms/send.ashx":
+                BookServer.SMS.put(r.s("phone"), r.s("vc"));
+                return ok();
             case "user/findpwd.ashx":
             case "user/chgpwd.ashx": return password(r);
             case "user/getinfo.ashx": return ok(profile(r, me()));

@@ -1,9 +1,9 @@
-// Stand-in for the SMS verification service (a sign-in service that can't be had here): it keeps the code it "sends",
-// shared with the back-end stand-in (server.BookServer), as the one service they are.
+// Stand-in for the SMS verification service (a sign-in service that can't be had here): it keeps the code it "sends"
+// and hands it to the back-end stand-in (server.BookServer, at ApiUrls.apiBase), as the one service they are.
 package unnamed;
 
-import server.BookServer;
-
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,10 +35,13 @@ public final class SmsServiceClient {
                 throw new Throwable("{\"status\":461}");
             if (phone == null || !phone.matches((String) ZONES.get(zone)))
                 throw new Throwable("{\"detail\":\"phone number is invalid\"}");
+            String code = String.format("%04d", random.nextInt(10000));
+            HttpURLConnection con = (HttpURLConnection) new URL(ApiUrls.apiBase + "sms/send.ashx?phone=" + phone + "&vc=" + code).openConnection();
+            con.getResponseCode();
+            con.disconnect();
             synchronized (SmsServiceClient.class) {
-                lastCode = String.format("%04d", random.nextInt(10000));
+                lastCode = code;
                 lastPhone = phone;
-                BookServer.SMS.put(phone, lastCode);
             }
         } else if (type == VERIFY_CODE) {
             synchronized (SmsServiceClient.class) {
