@@ -20,7 +20,8 @@ public final class ShelfRefreshReceiver extends BroadcastReceiver {
   @Override
 	public void onReceive(Context context, Intent intent) {
 		// handle action
-		if ("com.galrotec.vbook.ACTION_REFRESH_SHELF".contentEquals(intent.getAction())) {
+		if ("com.galrotec.vbook.ACTION_REFRESH_SHELF".contentEquals(intent.getAction())
+				|| "com.galrotec.vbook.ACTION_LOGIN".contentEquals(intent.getAction())) {
 			indexView.lstdata.refresh();
 		}
 

@@ -36,7 +36,7 @@ public final class ShelfRemoveClickListener implements View.OnClickListener {
 			// prompt confirm
 			DialogUtils.showConfirm(
 					IndexView.getViewContext(indexView),
-					R.string.shelf_remove_empty,
+					R.string.shelf_remove_confirm,
 					new ShelfRemoveConfirmListener(this, bookids));
 		}
 	}

@@ -89,12 +89,24 @@ public class ShelfTest {
         IndexView shelf = loggedInShelf("13900000000", "654321");
         addToShelf(shelf, "Ocean Friends");
         assertEquals("Added to the shelf", ShadowToast.getTextOfLatestToast());
+        LoginManager.get().logout();
+        first(shelf, ShelfAddItemView.class).performClick();
+        login("13800000000", "123456");
+        Ui.waitFor(() -> !Ui.shownText(shelf).contains("Ocean Friends")); // the shelf follows the login
+        LoginManager.get().logout();
+        first(shelf, ShelfAddItemView.class).performClick();
+        login("13900000000", "654321");
+        Ui.waitFor(() -> Ui.shownText(shelf).contains("Ocean Friends"));
         first(shelf, ShelfGridItemView.class).performLongClick();
         assertTrue(shelf.findViewById(R.id.actionbar).isShown());
+        shelf.findViewById(R.id.btnselectall).performClick();
+        shelf.findViewById(R.id.btncancel).performClick();
+        first(shelf, ShelfGridItemView.class).performLongClick();
         shelf.findViewById(R.id.btndelete).performClick();
         assertEquals("Select books to remove", ShadowToast.getTextOfLatestToast());
         shelf.findViewById(R.id.btnselectall).performClick();
         shelf.findViewById(R.id.btndelete).performClick();
+        assertTrue(Ui.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Remove the selected books from the shelf?"));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Ui.waitFor(() -> "Removed from the shelf".equals(ShadowToast.getTextOfLatestToast()));
         Ui.waitFor(() -> !Ui.shownText(shelf).contains("Ocean Friends"));

@@ -105,6 +105,7 @@ public class GridView extends LoadingPullToRefreshGridView<Book> {
         for (int i = 0; i < list.size(); i++) {
             Book book = list.get(i);
             book.isDeleteMode = delmode;
+            book.selected = delmode && book.selected;
         }
         this.setData(list);
         if(deleteModeListener != null){

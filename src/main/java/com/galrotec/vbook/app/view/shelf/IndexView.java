@@ -61,6 +61,7 @@ public class IndexView extends LoadingLayout {
         // 绑定数据刷新消息接收
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.galrotec.vbook.ACTION_REFRESH_SHELF");
+        intentFilter.addAction("com.galrotec.vbook.ACTION_LOGIN");
         Application.getInstance().registerLocalReceiver(refreshReceiver, intentFilter);
 
     }
