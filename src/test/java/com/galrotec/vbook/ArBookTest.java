@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +35,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.Book;
 import unnamed.ContentPhotoGridItem;
@@ -131,8 +134,15 @@ public class ArBookTest {
         shadowOf(cm).setActiveNetworkInfo(net);
         download.findViewById(R.id.btnretry).performClick();
         assertFalse(download.findViewById(R.id.btnretry).isShown());
-        Ui.waitFor(download::isFinishing);
-        assertEquals("Download finished", ShadowToast.getTextOfLatestToast());
+        TextView progress = download.findViewById(R.id.tvprogress);
+        Ui.waitFor(() -> "Unpacking…".contentEquals(progress.getText()));
+        download.findViewById(R.id.btncancel).performClick();
+        ok(); // "Cancel the download?" while unpacking
+        CountDownLatch unpacked = new CountDownLatch(1);
+        AsyncTask.execute(unpacked::countDown); // runs after the unpack task, which has posted its result
+        Ui.waitFor(() -> unpacked.getCount() == 0);
+        Ui.pass(Duration.ZERO);
+        assertEquals("Unpacking…", progress.getText().toString()); // no next download started
         assertTrue(new File(ResourceUtils.getArlibDirPath("1.2.0"), "dataset.xml").isFile()); // resumed by Range
     }
 

@@ -183,7 +183,9 @@ public class DownloadActivity extends BaseActivity {
 	}
 	
 	public static void restartDownload(DownloadActivity activity){
-		activity.downloadBook();
+		if(!activity.isFinishing()){
+			activity.downloadBook();
+		}
 	}
 	
 	public static void showMessage(DownloadActivity activity, int resId){
