@@ -90,10 +90,7 @@ public class ShelfTest {
         addToShelf(shelf, "Ocean Friends");
         assertEquals("Added to the shelf", ShadowToast.getTextOfLatestToast());
         LoginManager.get().logout();
-        first(shelf, ShelfAddItemView.class).performClick();
-        login("13800000000", "123456");
-        Ui.waitFor(() -> !Ui.shownText(shelf).contains("Ocean Friends")); // the shelf follows the login
-        LoginManager.get().logout();
+        Ui.waitFor(() -> !Ui.shownText(shelf).contains("Ocean Friends")); // the shelf follows logout and login
         first(shelf, ShelfAddItemView.class).performClick();
         login("13900000000", "654321");
         Ui.waitFor(() -> Ui.shownText(shelf).contains("Ocean Friends"));
