@@ -39,6 +39,7 @@ public final class SwitchTabPagerAdapter extends PagerAdapter {
         if (view2.getParent() == null) {
             ((ViewPager) view).addView(view2);
         }
+        ((ViewPager) view).requestLayout();
         if (this.switchTabView.switchTabAction != null) {
             this.switchTabView.switchTabAction.onTabSelected(i, view2);
         }

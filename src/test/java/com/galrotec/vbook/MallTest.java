@@ -72,6 +72,13 @@ public class MallTest {
         find(pages.getCurrentView(), AdsItem.class, "Science week").performClick();
         Ui.waitFor(() -> Ui.shownText(pages.getCurrentView()).contains("The Solar System\nPlanets"));
         assertEquals(1, pages.getCurrentItem());
+        // back on Children while the banner of the Literature page (no longer one of the pager's items) turns;
+        // the Literature page then shows its books under its banner
+        find(mall.findViewById(R.id.uvtabbar), TextView.class, "Children").performClick();
+        Ui.pass(Duration.ofSeconds(6));
+        find(mall.findViewById(R.id.uvtabbar), TextView.class, "Literature").performClick();
+        Ui.waitFor(() -> find(pages.getCurrentView(), AdsItem.class, "New: The Solar System") != null
+                && Ui.shownText(pages.getCurrentView()).contains("Tales by the River"));
         find(pages.getCurrentView(), AdsItem.class, "New: The Solar System").performClick();
         DetailActivity detail = Ui.open(DetailActivity.class);
         Ui.waitFor(() -> Ui.shownText(detail.getWindow().getDecorView()).contains("Ada Lin"));

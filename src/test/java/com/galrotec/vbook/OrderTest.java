@@ -2,7 +2,6 @@ package com.galrotec.vbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public class OrderTest {
     }
 
     @Test
-    public void paidOrderCancelsThenDeletesAndUnpaidOnePaysFromTheList() {
+    public void paidOrderCancelsThenDeletesAndUnpaidOnePaysFromTheList() throws InterruptedException {
         ListActivity list = orders("To ship");
         Ui.waitFor(() -> Ui.shownText(pages(list)).contains("Inside the Human Body"));
         AddressTest.row(list, "Inside the Human Body").performClick();
@@ -78,7 +77,12 @@ public class OrderTest {
         Ui.waitFor(() -> shown(detail).contains("Cancelled"));
         assertFalse(detail.findViewById(R.id.btncancel).isShown());
         confirm(detail, R.id.btndelete, "Order deleted");
-        assertTrue(detail.isFinishing());
+        // back in the list the three lists reload; a tab tapped before their answers are handled shows its own
+        // orders: After-sale has none
+        AddressTest.returnTo(list, detail);
+        Thread.sleep(500);
+        AddressTest.find(list.findViewById(R.id.uvtabbar), "After-sale", false).performClick();
+        Ui.waitFor(() -> Ui.shownText(ListActivity.getOrderListSecond(list)).contains("Nothing here"));
 
         ListActivity unpaid = orders("Unpaid");
         Ui.waitFor(() -> Ui.shownText(pages(unpaid)).contains("Tales by the River"));

@@ -189,6 +189,13 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
+            public final void onLoadStart(ApiResponse2<ListResult<T>> response, PageMode pageMode) {
+                super.onLoadStart(response, pageMode);
+                if (pageMode == PageMode.FirstPage && getDataCount() <= 0)
+                    LoadingPullToRefreshListView.this.gotoBlank();
+            }
+
+            @Override
             public final void onLoadFinished(boolean flag) {
                 super.onLoadFinished(flag);
             }

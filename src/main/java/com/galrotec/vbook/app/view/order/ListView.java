@@ -3,6 +3,7 @@ package com.galrotec.vbook.app.view.order;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.galrotec.vbook.widget.adapterview.withmodel.MListView;
 import com.galrotec.vbook.widget.loading.LoadingPullToRefreshListView;
 
 import unnamed.CachedPostTask;
@@ -53,11 +54,12 @@ public class ListView extends LoadingPullToRefreshListView<Order> {
 
     /**
      * The filter is stored on the adapter; with auto-loading off, it takes effect at the next load
-     * or refresh.
+     * or refresh. A load still running is ended, so that the next refresh is not ignored.
      */
     public final void setStatusFilter(OrderStatus filter) {
         getAdapter();
         adapter.orderStatus = filter;
+        MListView.finishLoad(listView.contentView);
     }
 
     @Override
