@@ -97,7 +97,7 @@ public class MessageTest {
         assertEquals(View.GONE, msgs.findViewById(R.id.imgdot02).getVisibility());
         msgs.findViewById(R.id.tab02).performClick();
         View orders = ((ViewGroup) msgs.findViewById(R.id.uvtabcontainer)).getChildAt(1);
-        Ui.waitFor(() -> Ui.shownText(orders).contains("All loaded"));
+        Ui.waitFor(() -> Ui.shownText(orders).contains("Nothing here"));
         assertTrue(find(orders, new ArrayList<>()).isEmpty());
         msgs.findViewById(R.id.tab01).performClick();
         first.performClick();
