@@ -44,6 +44,8 @@ final class Shop {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>(), images = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** The SMS codes sent, by phone number: the SMS stand-in (unnamed.SmsServiceClient) hands each here, as they are one service. */
+    private final Map<String, String> smsCodes = new HashMap<>();
     private final O cfg = new O(), splash = new O(), refundaddr = new O(), share = new O();
     private final long started = now();
     /** The user the request being answered names (signedIn), or null. */
@@ -188,13 +190,13 @@ final class Shop {
                 String phone = r.s("phone", "mobile");
                 if (phone.isEmpty() || r.s("pwd").isEmpty() || r.s("vc").isEmpty()) throw new Fail("1", "Phone number, password and code are required");
                 if (byPhoneOrNull(phone) != null) throw new Fail("1", "This phone number is already registered");
-                if (!r.s("vc").equals(BookServer.SMS.get(phone))) throw new Fail("1", "Wrong verification code");
+                if (!r.s("vc").equals(smsCodes.get(phone))) throw new Fail("1", "Wrong verification code");
                 User u = newUser(phone, r.s("pwd"), r.s("name").isEmpty() ? phone : r.s("name"));
                 u.p.putAll(O.of("school", r.s("school"), "gender", r.i("gender"), "birthday", (long) r.d("birthday")));
                 return ok();
             }
             case "sms/send.ashx":
-                BookServer.SMS.put(r.s("phone"), r.s("vc"));
+                smsCodes.put(r.s("phone"), r.s("vc"));
                 return ok();
             case "user/findpwd.ashx":
             case "user/chgpwd.ashx": return password(r);
@@ -498,7 +500,7 @@ final class Shop {
         User u = byPhoneOrNull(r.s("phone", "mobile"));
         if (u == null) throw new Fail("1", "This phone number is not registered");
         if (r.s("pwd").isEmpty() || r.s("vc").isEmpty()) throw new Fail("1", "Password and code are required");
-        if (!r.s("vc").equals(BookServer.SMS.get(r.s("phone", "mobile")))) throw new Fail("1", "Wrong verification code");
+        if (!r.s("vc").equals(smsCodes.get(r.s("phone", "mobile")))) throw new Fail("1", "Wrong verification code");
         u.pwd = r.s("pwd");
         return ok();
     }

@@ -62,7 +62,7 @@ public class MessageTest {
     public void freshUserLoggedIn() throws Exception {
         LoginManager.get().logout();
         String phone = "137" + (System.nanoTime() % 100000000);
-        server.BookServer.SMS.put(phone, "1");
+        assertEquals(200, ((HttpURLConnection) new URL(System.getProperty("vbook.apiBase") + "sms/send.ashx?phone=" + phone + "&vc=1").openConnection()).getResponseCode());
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vbook.apiBase") + "user/regist.ashx").openConnection();
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
