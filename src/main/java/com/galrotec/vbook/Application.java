@@ -100,9 +100,8 @@ public class Application extends android.app.Application {
                 coordinator.platformConfig.coordinator = coordinator;
                 PlatformConfig platformConfig = coordinator.platformConfig;
                 platformConfig.submit(new PlatformActionHandler(platformConfig), null);
-                // This thread is constructed but never started, so WorkerStartRunnable does not
-                // run here.
-                new Thread(new WorkerStartRunnable(coordinator));
+                // This thread is started so WorkerStartRunnable runs on its own thread.
+                new Thread(new WorkerStartRunnable(coordinator)).start();
             }
         }
         AppInitializer.init();
