@@ -275,29 +275,34 @@ public class PhotoChooserActivity extends BaseActivity implements View.OnClickLi
         //获取bitmap
         Bitmap bitmap = ImageUtils.loadBitmap(context, imageUri, compressWidth, compressHeight);
         //旋转校正
-        if (angle > 0) {
+        if (angle > 0 && bitmap != null) {
             Matrix matrix = new Matrix();
             matrix.setRotate(angle,
                     (float) bitmap.getWidth() / 2, (float) bitmap.getHeight() / 2);
             float targetX, targetY;
-            // After rotating about the centre, the image is translated so it lands inside a canvas
-            // with width and height swapped. For 90 degrees the top-left moves to (height, 0); any
-            // other angle uses (height, width).
+            // After rotating about the centre, the image is translated so it lands inside the target
+            // canvas. For 90 degrees the top-left moves to (height, 0); for 270 to (0, width); for
+            // 180 to (width, height).
             if (angle == 90) {
                 targetX = bitmap.getHeight();
                 targetY = 0;
-            } else {
-                targetX = bitmap.getHeight();
+            } else if (angle == 270) {
+                targetX = 0;
                 targetY = bitmap.getWidth();
+            } else {
+                targetX = bitmap.getWidth();
+                targetY = bitmap.getHeight();
             }
             final float[] values = new float[9];
             matrix.getValues(values);
             float x1 = values[Matrix.MTRANS_X];
             float y1 = values[Matrix.MTRANS_Y];
             matrix.postTranslate(targetX - x1, targetY - y1);
-            // Width and height are swapped for the target, which suits 90 and 270 degrees; a 180
-            // degree image is still given the swapped size.
-            Bitmap tmp = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
+            // Width and height are swapped for the target at 90 and 270 degrees; a 180 degree image
+            // keeps its size.
+            Bitmap tmp = angle == 180
+                    ? Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888)
+                    : Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint();
             Canvas canvas = new Canvas(tmp);
             canvas.drawBitmap(bitmap, matrix, paint);
