@@ -126,6 +126,9 @@ public class VideoRecorderActivity extends BaseActivity implements SurfaceHolder
             a.recorder.setProfile(CamcorderProfile.get(a.cameraId, CamcorderProfile.QUALITY_LOW));
             a.recorder.setOutputFile(a.videoPath);
             a.recorder.setMaxDuration(29000);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(a.cameraId, info);
+            a.recorder.setOrientationHint(info.orientation);
             a.recorder.setPreviewDisplay(a.surfaceview.getHolder().getSurface());
             a.recorder.prepare();
             a.recorder.start();
