@@ -84,10 +84,9 @@ public class ListView extends LoadingPullToRefreshListView<Book> {
         super.onLoadSuccess(paramApiResponse2, paramPageMode);
         if (paramPageMode == PageMode.FirstPage) {
             ArrayList<Ad> ads = this.adapter.tags;
-            // A first page without ads shows the blank state even if books were returned.
+            // A first page without ads hides the banner and keeps the state set for its books.
             if ((ads == null) || (ads.size() <= 0)) {
                 adsView.setVisibility(View.GONE);
-                gotoBlank();
                 return;
             }
             adsView.onDataLoaded(ads);
