@@ -110,6 +110,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
             }
             emptyContainer.addView(view,-1,-1);
         }
+        emptyView = view;
         // Content that implements ActionCallback receives the view itself; otherwise the
         // AbsListView empty-view mechanism is used.
         if(contentView instanceof ActionCallback){
