@@ -199,7 +199,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        super.removeAllViews();
         super.onDetachedFromWindow();
     }
 
@@ -337,9 +336,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     case MotionEvent.ACTION_CANCEL:
                         if (isPulling) {
                             isPulling = false;
-                            // Release past the threshold starts a refresh, so a refreshListener
-                            // must be set for a pull to complete. Otherwise the view scrolls back.
-                            if (state == RELEASE_FROM_REFRESH) {
+                            // Release past the threshold starts a refresh when a refreshListener
+                            // is set. Otherwise the view scrolls back.
+                            if (state == RELEASE_FROM_REFRESH && refreshListener != null) {
                                 startRefreshingAnimation();
                                 refreshListener.onRefresh();
                             } else {
