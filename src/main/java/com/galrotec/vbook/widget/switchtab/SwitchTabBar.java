@@ -268,10 +268,11 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements Tab
 			SwitchTabBar.this.tabViews = new TextView[SwitchTabBar.this.titles.length];
 			for (int i = 0; i < SwitchTabBar.this.titles.length; i++) {
 				SwitchTabBar.this.tabViews[i] = null;
-				// Existing slots keep their original padding, size and params; only text and click
-				// listener are refreshed.
+				// Existing slots keep their original padding, size and params; only visibility, text
+				// and click listener are refreshed.
 				if (i < getChildCount()) {
 					ViewGroup parent = (ViewGroup) getChildAt(i);
+					parent.setVisibility(View.VISIBLE);
 					SwitchTabBar.this.tabViews[i] = (TextView) parent.getChildAt(0);
 				} else {
 					SwitchTabBar.this.tabViews[i] = (TextView) inflater.inflate(R.layout.widget_switchbar_textview, null);
@@ -298,7 +299,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements Tab
 			if(isInEditMode()){
 				return;
 			}
-			if(getOuter().showIndicator && tabAction != null){
+			if(getOuter().showIndicator && tabAction != null && currentPosition < getChildCount()){
 				final int height = getHeight();
 				if(indicatorPaint == null){
 					indicatorPaint = new Paint();
