@@ -76,10 +76,23 @@ public class BezierWaveView extends View {
         // visible jump at each repeat.
         animator.setFloatValues(0, width);
         animator.setDuration(speed * 20);
-        // -1 repeats forever; the animator is built here but not started in this class.
+        // -1 repeats forever; the animator runs while the view is attached to a window.
         animator.setRepeatCount(-1);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new BezierWaveUpdateListener(this));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animator.isStarted())
+            animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public static int getInitialOffset(BezierWaveView view) {
