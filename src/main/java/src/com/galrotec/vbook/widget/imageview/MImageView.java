@@ -60,9 +60,6 @@ public class MImageView extends ImageView {
                     pmin = pmax;
                 }
                 setMeasuredDimension(wid, pmin);
-                // Requesting layout from within onMeasure asks for another pass each time the view
-                // is measured.
-                requestLayout();
                 if (this.sizeListener != null) {
                 }
             }
@@ -84,7 +81,6 @@ public class MImageView extends ImageView {
                     pmin = pmax;
                 }
                 setMeasuredDimension(wid, pmin);
-                requestLayout();
             }
         }
     }
