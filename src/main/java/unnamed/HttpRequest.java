@@ -62,10 +62,9 @@ public final class HttpRequest extends BaseRequest {
     @Override
     public final int hashCode() {
         int i = 1;
-        // The hash mixes the "id" parameter and URL, but equals ignores params, so equal requests
-        // with different ids hash differently.
-        if ((this.params != null) && (this.params.containsKey("id")))
-            i = ((String) this.params.get("id")).hashCode() + 31;
+        // The hash mixes the body reference and URL, the same fields that equals compares.
+        if (this.body != null)
+            i = this.body.hashCode() + 31;
         return 31 * i + (this.url == null ? 0 : this.url.hashCode());
     }
 
