@@ -49,16 +49,18 @@ public final class ImageUtils {
 			options.inJustDecodeBounds = true;
 			// The bounds-only pass opens its own stream, so the real decode below must reopen the
 			// uri.
-			BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+			in = context.getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 
             int sampleSize = 1;
 
             int width = options.outWidth;
             int height = options.outHeight;
 
-            // Only the longer side is compared; a square image (width == height) is never sampled
-            // down.
-            if (width > height && width > reqWidth) {
+            // Only the longer side is compared; a square image (width == height) is compared by
+            // its width.
+            if (width >= height && width > reqWidth) {
                 // Integer truncation of the ratio, e.g. 4000 / 1080 gives 3; the decoder may round
                 // this down to a power of two.
                 sampleSize = (int) (options.outWidth / reqWidth);
