@@ -85,14 +85,14 @@ public final class MDialog extends Dialog {
         public Context mContext;
         public String negativeText;
         public final MDialog create() {
-            // With no custom view, the default layout is inflated and kept, so later create()
-            // calls reuse that same view.
-            if (customView == null) {
-                customView = LayoutInflater.from(this.mContext)
+            // With no custom view, the default layout is inflated anew for each create() call.
+            View view = customView;
+            if (view == null) {
+                view = LayoutInflater.from(this.mContext)
                         .inflate(R.layout.widget_mdialog, null);
             }
 
-            MDialog dialog = new MDialog(this.mContext, customView, mGravity, animStyle, fullWidth,
+            MDialog dialog = new MDialog(this.mContext, view, mGravity, animStyle, fullWidth,
                     mCancelable);
 
             // Parts are found by framework ids; a custom layout may leave any out, and each
