@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.galrotec.vbook.widget.imageview.MThumbImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Like ThumbLoadListener, and also shapes the bitmap, saves it to disk, and tells recycleListener
@@ -38,10 +40,38 @@ public final class ThumbLoadProcessor extends ImageLoader.Listener {
 		if (!TextUtils.isEmpty(thumbView.imageTag)) {
 			String fileName = CacheKeys.hashKey(url);
 			// Saved under the same hashed name loadFromDisk reads back.
-			ImageUtils.saveJpeg(b, thumbView.imageTag, fileName);
+			if (thumbView.cropToFit || thumbView.cornerRadius > 0) {
+				// Shaped images keep their transparent corners.
+				savePng(b, thumbView.imageTag, fileName);
+			} else {
+				ImageUtils.saveJpeg(b, thumbView.imageTag, fileName);
+			}
 		}
 
 		return super.process(url, b);
+	}
+
+	private static void savePng(Bitmap b, String dir, String fileName) {
+		File file = new File(dir, fileName);
+		File parent = file.getParentFile();
+		if (parent != null) {
+			parent.mkdirs();
+		}
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (IOException e) {
+			// The image is still shown; only the disk copy is missing.
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					// Nothing more to do.
+				}
+			}
+		}
 	}
 
 	@Override
