@@ -55,8 +55,7 @@ public final class ViewInjector {
 								field.set(target,
 										container.findViewById(viewId));
 							} else if (target instanceof Fragment) {
-								// inject always passes a null contentView, so a Fragment target
-								// reaches this call with null.
+								// inject passes the fragment's root view as contentView.
 								field.set(target,
 										contentView.findViewById(viewId));
 							}
@@ -86,6 +85,7 @@ public final class ViewInjector {
 	 * Views must already exist: for an Activity, call this after setContentView.
 	 */
 	public static void inject(Object target) {
-		injectFields(target.getClass(), target, null);
+		injectFields(target.getClass(), target,
+				target instanceof Fragment ? ((Fragment) target).getView() : null);
 	}
 }
