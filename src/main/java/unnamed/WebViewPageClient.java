@@ -55,8 +55,9 @@ public final class WebViewPageClient extends com.galrotec.vbook.widget.WebView.P
 	@Override
 	public final void onReceivedSslError(android.webkit.WebView view,
 			SslErrorHandler handler, SslError error) {
-		// The handler is neither proceeded nor cancelled here; the load is only marked failed.
+		// The handler is cancelled here and the load is marked failed.
 		com.galrotec.vbook.app.view.WebView.setLoadSuccess(this.webView, false);
+		handler.cancel();
 		
 	}
 
