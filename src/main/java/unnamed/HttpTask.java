@@ -157,6 +157,7 @@ class HttpTask<TPARSED> implements Task, TaskControl {
                                     }
                                     len = inStream.read(buf);
                                 }
+                                inStream.close();
                             }
                         }
                         i++;
