@@ -20,7 +20,7 @@ public final class BookShelfApi extends ApiRequest<Void> {
      * The ids are sent as one JSON array string, URL-encoded as UTF-8. With an empty list, "[]" is
      * sent.
      */
-    public final void addBooks(ArrayList<String> bookids, ApiCallback<Void> callback) {
+    public final void removeBooks(ArrayList<String> bookids, ApiCallback<Void> callback) {
         JSONArray json_ids = new JSONArray();
         for (int i = 0; i < bookids.size(); i++) {
             json_ids.put(bookids.get(i));
@@ -36,7 +36,7 @@ public final class BookShelfApi extends ApiRequest<Void> {
         post(ApiUrls.userBookRemoveUrl, params, callback);
     }
 
-    public final void deleteBook(String bookid, ApiCallback<Void> callback) {
+    public final void addBook(String bookid, ApiCallback<Void> callback) {
         StringBuilder builder = new StringBuilder().append(ApiUrls.userBookAddUrl);
         HashMap<String, Object> params = new HashMap<>();
         params.put("bookid", bookid);

@@ -60,7 +60,7 @@ public class HttpTest {
         profile.userid = "u1";
         LoginManager.get().login(LoginManager.LOGINTYPE_PHONE, "13800000000", "x", profile); // a session the stand-in voids
         Result<Void> result = new Result<>();
-        new BookShelfApi(null).deleteBook("b1", result);
+        new BookShelfApi(null).addBook("b1", result);
         Ui.waitFor(result::done);
         assertFalse(LoginManager.get().isLogin());
     }

@@ -339,7 +339,7 @@ public class BookView extends LoadingLayout {
 					// The API takes a list of ids, so the single id is wrapped.
 					ArrayList<String> ids = new ArrayList<String>();
 					ids.add(id);
-					bookview.shopPresenter.addBooks(ids, removeCallback);
+					bookview.shopPresenter.removeBooks(ids, removeCallback);
 				} else {
 					BookView bookview = detailview.getBookView();
 					if (bookview.shopPresenter == null) {
@@ -347,7 +347,7 @@ public class BookView extends LoadingLayout {
 						bookview.shopPresenter = new BookShelfApi(taregistry);
 					}
 					bookview.gotoLoading();
-					bookview.shopPresenter.deleteBook(bookview.mBookEntity.id, new ShelfAddCallback(bookview));
+					bookview.shopPresenter.addBook(bookview.mBookEntity.id, new ShelfAddCallback(bookview));
 				}
 			}
 		}

@@ -151,7 +151,7 @@ public class IndexView extends LoadingLayout {
             ui.shelfPresenter = new BookShelfApi(registry);
         }
         ui.gotoLoading();
-        ui.shelfPresenter.addBooks(books, new ShelfRemoveCallback2(ui));
+        ui.shelfPresenter.removeBooks(books, new ShelfRemoveCallback2(ui));
     }
 
 }
