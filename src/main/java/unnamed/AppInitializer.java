@@ -38,7 +38,7 @@ public final class AppInitializer {
         }
 
         /** The bytes the cached images take. */
-        public long getUsableSpace() {
+        public long getCacheSize() {
             return CacheUtils.getFolderSize(dir);
         }
 

@@ -20,7 +20,7 @@ public final class SettingCacheSizeTask implements Runnable {
         try
         {
             long totalSize = 0;
-            // Sums the pic, video and audio folders under the sdcard path.
+            // Sums the pic, video and audio folders under the sdcard path and the image disk cache.
             File sdRoot = new File((new StringBuilder()).append(CacheUtils.getSdcardPath()).append(File.separator).append("pic").toString());
 
             totalSize += CacheUtils.getFolderSize(sdRoot);
@@ -30,7 +30,7 @@ public final class SettingCacheSizeTask implements Runnable {
             sdRoot = new File((new StringBuilder()).append(CacheUtils.getSdcardPath()).append(File.separator).append("audio").toString());
 
             totalSize += CacheUtils.getFolderSize(sdRoot);
-            totalSize += AppInitializer.getStorageRoot().getUsableSpace();
+            totalSize += AppInitializer.getStorageRoot().getCacheSize();
                totalCache = StringUtils.formatSize(totalSize);
         }
         catch(Exception e)
