@@ -35,7 +35,7 @@ public final class MGridViewScrollListener implements AbsListView.OnScrollListen
 		if (scrollState == 0 && MGridView.footerEnabled(gridView) && !gridView.loading) {
 			if (!gridView.noMoreData
 					&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
-				gridView.refresh();
+				gridView.loadNextPage();
 			}
 		}
 

@@ -30,11 +30,11 @@ public final class MListViewScrollListener implements AbsListView.OnScrollListen
 		}
 
 		// State 0 is idle. Unlike the grid version, this also needs canLoadMore() and then calls
-		// refresh2().
+		// loadNextPage().
 		if (scrollState == 0 && MListView.footerEnabled(listView) && MListView.loadMoreEnabled(listView) && !listView.loading) {
 			if (!listView.noMoreData
 					&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
-				listView.refresh2();
+				listView.loadNextPage();
 			}
 		}
 

@@ -95,7 +95,7 @@ public class HttpTest {
         Ui.waitFor(() -> list.getDataCount() > 0 && !list.loading);
         int count = list.getDataCount();
         assertFalse(list.noMoreData);
-        list.refresh2();
+        list.loadNextPage();
         Ui.waitFor(() -> !list.loading);
         assertTrue(list.noMoreData);
         assertEquals(count, list.getDataCount());

@@ -69,8 +69,8 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.base.MGridV
     }
     
     /**
-     * Marks a load in flight; a load-more hides the footer and clears noMoreData, while a refresh
-     * shows the footer with its spinner.
+     * Marks a load in flight; a load-more hides the footer and clears noMoreData, while a next-page
+     * load shows the footer with its spinner.
      */
     protected void setLoadingState(boolean isLoadMore) {
         loading = true;
@@ -154,7 +154,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.base.MGridV
         setLoadingState(true);
     }
     
-    public void refresh() {
+    public void loadNextPage() {
         if ( loading ) {
             return;
         }

@@ -75,7 +75,7 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
             noMoreData = false;
             hideFooter();
         } else {
-            // A refresh shows the footer, so its divider is enabled along with it.
+            // A next-page load shows the footer, so its divider is enabled along with it.
             setFooterDividersEnabled(true);
             showFooter(true);
         }
@@ -177,7 +177,7 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         setLoadingState(true);
     }
     
-    public void refresh2() {
+    public void loadNextPage() {
         if ( loading || !canLoadMore() ) {
             return;
         }

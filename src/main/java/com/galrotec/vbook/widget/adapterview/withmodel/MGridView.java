@@ -67,14 +67,13 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
     }
     
     @Override
-    public final void refresh() {
+    public final void loadNextPage() {
         
         if ( loading ) {
             return;
         }
-        // super.refresh shows the footer spinner first, then the model is asked to update its page
-        // index.
-        super.refresh();
+        // super.loadNextPage shows the footer spinner first, then the model loads the next page.
+        super.loadNextPage();
         if ( model == null ) {
             model = createModel();
         }

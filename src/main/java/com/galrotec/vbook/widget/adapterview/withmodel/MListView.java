@@ -63,14 +63,14 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
     }
     
     @Override
-    public final void refresh2() {
+    public final void loadNextPage() {
         
-        // The same check is repeated here because super.refresh2 and the model update both run
+        // The same check is repeated here because super.loadNextPage and the model update both run
         // after it.
         if ( loading || !canLoadMore() ) {
             return;
         }
-        super.refresh2();
+        super.loadNextPage();
         if ( model == null ) {
             model = createModel();
         }
