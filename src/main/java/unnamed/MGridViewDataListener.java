@@ -30,8 +30,8 @@ public final class MGridViewDataListener extends ApiCallback {
 					MGridView.finishLoad(gridView);
 				}
 			} else {
-				// An empty page goes to onLoadStart rather than to the success or error path.
-				gridView.onLoadStart(response, getPageMode());
+				// An empty page goes to onEmptyPage rather than to the success or error path.
+				gridView.onEmptyPage(response, getPageMode());
 			}
 		} else {
 			gridView.onLoadError(response, getPageMode());

@@ -30,8 +30,8 @@ public final class MListViewDataListener extends ApiCallback {
 					MListView.finishLoad(listView);
 				}
 			} else {
-				// An empty array goes to onLoadStart, not success or error.
-				listView.onLoadStart(response, getPageMode());
+				// An empty array goes to onEmptyPage, not success or error.
+				listView.onEmptyPage(response, getPageMode());
 			}
 		} else {
 			listView.onLoadError(response, getPageMode());

@@ -68,8 +68,8 @@ public abstract  class LoadingGridView<T> extends LoadingLayout {
 		}
 
 		@Override
-		public final void onLoadStart(ApiResponse2<ListResult<T>> data,	PageMode mode) {
-			super.onLoadStart(data, mode);
+		public final void onEmptyPage(ApiResponse2<ListResult<T>> data,	PageMode mode) {
+			super.onEmptyPage(data, mode);
 			// An empty first page shows the blank view; later pages leave the current view alone.
 			if(mode ==PageMode.FirstPage){
 				if(getDataCount() <=0)

@@ -88,9 +88,9 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 		}
 
 		@Override
-		public final void onLoadStart(ApiResponse2<ListResult<T>> data, PageMode mode)
+		public final void onEmptyPage(ApiResponse2<ListResult<T>> data, PageMode mode)
 		{
-			super.onLoadStart(data, mode);
+			super.onEmptyPage(data, mode);
 			if(mode ==PageMode.FirstPage){
 				if(getDataCount() <=0)
 				gotoBlank();

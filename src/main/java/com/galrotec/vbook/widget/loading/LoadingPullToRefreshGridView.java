@@ -75,9 +75,9 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 			}
 
 			@Override
-			public final void onLoadStart(ApiResponse2<ListResult<T>> data, PageMode mode)
+			public final void onEmptyPage(ApiResponse2<ListResult<T>> data, PageMode mode)
 			{
-				super.onLoadStart(data, mode);	
+				super.onEmptyPage(data, mode);	
 				// Unlike the other wrappers, a load start with items present, or any later page,
 				// shows the content straight away.
 				if(mode ==PageMode.FirstPage){

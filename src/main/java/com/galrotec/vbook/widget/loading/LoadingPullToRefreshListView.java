@@ -189,8 +189,8 @@ public abstract class LoadingPullToRefreshListView<T> extends LoadingLayout {
             }
 
             @Override
-            public final void onLoadStart(ApiResponse2<ListResult<T>> response, PageMode pageMode) {
-                super.onLoadStart(response, pageMode);
+            public final void onEmptyPage(ApiResponse2<ListResult<T>> response, PageMode pageMode) {
+                super.onEmptyPage(response, pageMode);
                 if (pageMode == PageMode.FirstPage && getDataCount() <= 0)
                     LoadingPullToRefreshListView.this.gotoBlank();
             }

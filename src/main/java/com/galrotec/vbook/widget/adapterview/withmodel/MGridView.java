@@ -86,10 +86,10 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
     protected abstract PageLoader<T> createModel();
     
     /**
-     * Any start except a cache read marks the load as finished, with no more data; a first page
-     * also empties the list.
+     * An empty page other than a cache read marks the load as finished, with no more data; an
+     * empty first page also empties the list.
      */
-    public void onLoadStart(ApiResponse2<ListResult<T>> subject, PageMode arg) {
+    public void onEmptyPage(ApiResponse2<ListResult<T>> subject, PageMode arg) {
         
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(true);

@@ -82,7 +82,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
     
     protected abstract PageLoader<T> createModel();
     
-    public void onLoadStart(ApiResponse2<ListResult<T>> subject, PageMode arg) {
+    public void onEmptyPage(ApiResponse2<ListResult<T>> subject, PageMode arg) {
         
         if ( arg != PageMode.CachePage ) {
             onLoadFinished(true);
