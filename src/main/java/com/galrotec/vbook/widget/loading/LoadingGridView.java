@@ -63,8 +63,8 @@ public abstract  class LoadingGridView<T> extends LoadingLayout {
 		}
 
 		@Override
-		public final void loadFromModel(boolean force) {
-			super.loadFromModel(force);
+		public final void loadFromModel(boolean withCache) {
+			super.loadFromModel(withCache);
 		}
 
 		@Override

@@ -82,9 +82,9 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 		}
 
 		@Override
-		public final void loadFromModel(boolean force)
+		public final void loadFromModel(boolean withCache)
 		{
-			super.loadFromModel(force);
+			super.loadFromModel(withCache);
 		}
 
 		@Override

@@ -69,9 +69,9 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 			}
 
 			@Override
-			public final void loadFromModel(boolean force)
+			public final void loadFromModel(boolean withCache)
 			{
-				super.loadFromModel(force);
+				super.loadFromModel(withCache);
 			}
 
 			@Override

@@ -45,7 +45,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
     /**
      * Creates the model on first use; if createModel returns null, this throws instead of loading.
      */
-    public void loadFromModel(boolean nextPage) {
+    public void loadFromModel(boolean withCache) {
         if ( loading ) {
             return;
         }
@@ -56,7 +56,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
             throw new RuntimeException("mModel is null");
         }
         
-        model.refresh(nextPage, modelCallback);
+        model.refresh(withCache, modelCallback);
         setLoadingState(true);
         onLoadingChanged(true);
     }

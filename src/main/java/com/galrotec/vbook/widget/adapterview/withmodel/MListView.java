@@ -39,10 +39,11 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
     public ListResult<T> pageResult;
     
     /**
-     * Returns when a load is running or a next page is asked while loading more is turned off; throws if createModel gives null.
+     * Returns when a load is running, or a load with cache (loadMore) is asked while loading more is
+     * turned off; throws if createModel gives null.
      */
-    public void loadFromModel(boolean nextPage) {
-        if ( loading || (nextPage && !canLoadMore()) ) {
+    public void loadFromModel(boolean withCache) {
+        if ( loading || (withCache && !canLoadMore()) ) {
             return;
         }
         if ( model == null ) {
@@ -52,7 +53,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
             throw new RuntimeException("mModel is null");
         }
         
-        model.refresh(nextPage, modelCallback);
+        model.refresh(withCache, modelCallback);
         setLoadingState(true);
         onLoadingChanged(true);
     }
