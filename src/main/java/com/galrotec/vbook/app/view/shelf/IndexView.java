@@ -19,7 +19,7 @@ import unnamed.BookShelfApi;
 import unnamed.ShelfEditModeListener;
 import unnamed.ShelfExitDeleteModeClickListener;
 import unnamed.ShelfRefreshReceiver;
-import unnamed.ShelfRemoveCallback2;
+import unnamed.ShelfBooksRemoveCallback;
 import unnamed.ShelfRemoveClickListener;
 import unnamed.ShelfSearchClickListener;
 import unnamed.ShelfSelectAllClickListener;
@@ -151,7 +151,7 @@ public class IndexView extends LoadingLayout {
             ui.shelfPresenter = new BookShelfApi(registry);
         }
         ui.gotoLoading();
-        ui.shelfPresenter.removeBooks(books, new ShelfRemoveCallback2(ui));
+        ui.shelfPresenter.removeBooks(books, new ShelfBooksRemoveCallback(ui));
     }
 
 }

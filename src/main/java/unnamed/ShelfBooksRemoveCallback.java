@@ -7,11 +7,11 @@ import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.view.shelf.IndexView;
 
 // 移除图书
-public final class ShelfRemoveCallback2 extends ApiCallback<Void> {
+public final class ShelfBooksRemoveCallback extends ApiCallback<Void> {
 
   final IndexView indexView;
   
-  public ShelfRemoveCallback2(IndexView indexView)
+  public ShelfBooksRemoveCallback(IndexView indexView)
   {
     this.indexView = indexView;
   }
