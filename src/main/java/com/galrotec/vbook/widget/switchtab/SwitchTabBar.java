@@ -23,7 +23,7 @@ import com.galrotec.vbook.widget.layoutview.MLinearLayout;
 import unnamed.DensityUtil;
 import unnamed.PagerWrapper;
 import unnamed.ScreenInfo;
-import unnamed.TabClickListener2;
+import unnamed.SwitchTabClickListener;
 import unnamed.TabSelector;
 
 /**
@@ -286,7 +286,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements Tab
 					addView(ll, lp);
 				}
 				SwitchTabBar.this.tabViews[i].setText(SwitchTabBar.this.titles[i]);
-				SwitchTabBar.this.tabViews[i].setOnClickListener(new TabClickListener2(this, i));
+				SwitchTabBar.this.tabViews[i].setOnClickListener(new SwitchTabClickListener(this, i));
 			}
 			for (int i = SwitchTabBar.this.titles.length; i < getChildCount(); i++) {
 				getChildAt(i).setVisibility(View.GONE);

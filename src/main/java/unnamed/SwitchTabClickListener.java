@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galrotec.vbook.widget.switchtab.SwitchTabBar;
 
-public final class TabClickListener2 implements View.OnClickListener {
+public final class SwitchTabClickListener implements View.OnClickListener {
     private final int position;
     final SwitchTabBar.TabContainer tabContainer;
 
-    public TabClickListener2(SwitchTabBar.TabContainer tabContainer, int i) {
+    public SwitchTabClickListener(SwitchTabBar.TabContainer tabContainer, int i) {
         this.tabContainer = tabContainer;
         this.position = i;
     }
