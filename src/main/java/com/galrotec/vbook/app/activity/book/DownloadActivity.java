@@ -14,7 +14,7 @@ import com.galrotec.vbook.utils.ViewInject;
 
 import unnamed.Book;
 import unnamed.DownloadCancelListener;
-import unnamed.DownloadCancelListener2;
+import unnamed.DownloadCancelConfirmListener;
 import unnamed.DownloadLibresCallback;
 import unnamed.DownloadResCallback;
 import unnamed.DownloadRetryListener;
@@ -143,7 +143,7 @@ public class DownloadActivity extends BaseActivity {
 	}
 	
 	private void confirmCancel(){
-		DialogUtils.confirm(this, R.string.book_downlaod_cancelconfirm, new DownloadCancelListener2(this));
+		DialogUtils.confirm(this, R.string.book_downlaod_cancelconfirm, new DownloadCancelConfirmListener(this));
 	}
 	
 	// Accessors used by the listener and task classes

@@ -7,10 +7,10 @@ import com.galrotec.vbook.app.activity.book.DownloadActivity;
 /**
  * Confirmed cancel: stops the running download and closes the screen.
  */
-public final class DownloadCancelListener2 implements View.OnClickListener {
+public final class DownloadCancelConfirmListener implements View.OnClickListener {
     final DownloadActivity activity;
 
-    public DownloadCancelListener2(DownloadActivity activity) {
+    public DownloadCancelConfirmListener(DownloadActivity activity) {
         this.activity = activity;
     }
 
