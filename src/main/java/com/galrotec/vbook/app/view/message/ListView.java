@@ -11,7 +11,7 @@ import unnamed.MessageApi;
 import unnamed.MessageDeleteCallback;
 import unnamed.Message2;
 import unnamed.MessageListViewListener;
-import unnamed.MessageRefreshCallback2;
+import unnamed.MessageListReadCallback;
 import unnamed.PageLoader;
 import unnamed.TaskRegistry;
 import unnamed.TypedPageApi;
@@ -115,6 +115,6 @@ public class ListView extends LoadingPullToRefreshListView<Message2> {
             }
             lv.messageLoader = new MessageApi(registry);
         }
-        lv.messageLoader.markMessageRead(entity.id, new MessageRefreshCallback2(lv));
+        lv.messageLoader.markMessageRead(entity.id, new MessageListReadCallback(lv));
     }
 }

@@ -9,10 +9,10 @@ import com.galrotec.vbook.app.view.message.ListView;
  * Sends the unread-refresh broadcast only when the server reports success; transport failures are
  * ignored without feedback.
  */
-public final class MessageRefreshCallback2 extends ApiCallback<Void> {
+public final class MessageListReadCallback extends ApiCallback<Void> {
     final ListView listView;
 
-    public MessageRefreshCallback2(ListView listView) {
+    public MessageListReadCallback(ListView listView) {
         this.listView = listView;
     }
 
