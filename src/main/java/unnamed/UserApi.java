@@ -107,7 +107,7 @@ public final class UserApi extends ApiRequest<Void> {
         params.put("device", "0");
         // Passes the credentials along so the session can be set up once a successful reply
         // arrives.
-        LoginCallback2 cb = new LoginCallback2(this, callback, type, name, pwd);
+        SessionLoginCallback cb = new SessionLoginCallback(this, callback, type, name, pwd);
         post(url, params, new ProfileParser(), cb);
     }
 

@@ -4,12 +4,12 @@ package unnamed;
  * Logs the session in only when the reply succeeds and carries a profile. The wrapped callback is
  * always notified afterwards.
  */
-final class LoginCallback2 extends ApiRequest.DelegatingCallback<UserProfile> {
+final class SessionLoginCallback extends ApiRequest.DelegatingCallback<UserProfile> {
     final UserApi owner;
     private final int type;
     private final String code;
     private final String pwd;
-    LoginCallback2(UserApi userApi, ApiCallback callback, int type, String code, String pwd) {
+    SessionLoginCallback(UserApi userApi, ApiCallback callback, int type, String code, String pwd) {
         super(callback);
         this.owner = userApi;
         this.type = type;
