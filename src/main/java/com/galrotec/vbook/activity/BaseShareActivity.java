@@ -10,10 +10,10 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.galrotec.vbook.R;
 
 import unnamed.Announcement;
-import unnamed.ShareListenerCode0;
-import unnamed.ShareListenerCode2;
-import unnamed.ShareListenerCode4;
-import unnamed.ShareListenerCode6;
+import unnamed.WechatShareListener;
+import unnamed.WechatMomentsShareListener;
+import unnamed.QQShareListener;
+import unnamed.WeiboShareListener;
 import unnamed.ShareMessageHandler;
 import unnamed.ShareSdkManager;
 
@@ -29,7 +29,7 @@ public abstract class BaseShareActivity extends LoadingActivity {
      * was set earlier.
      */
     protected final void shareToQq(Announcement info) {
-        ShareSdkManager.getInstance().getQQ().setPlatformActionListener(new ShareListenerCode4(this));
+        ShareSdkManager.getInstance().getQQ().setPlatformActionListener(new QQShareListener(this));
         QQ.ShareParams qqParam = new QQ.ShareParams();
         qqParam.setShareType(4);
         qqParam.setTitle(info.title);
@@ -43,7 +43,7 @@ public abstract class BaseShareActivity extends LoadingActivity {
      * Weibo gets only text and image; title and url are not sent.
      */
     protected final void shareToSina(Announcement info) {
-        ShareSdkManager.getInstance().getSinaWeibo().setPlatformActionListener(new ShareListenerCode6(this));
+        ShareSdkManager.getInstance().getSinaWeibo().setPlatformActionListener(new WeiboShareListener(this));
         SinaWeibo.ShareParams sinaParam = new SinaWeibo.ShareParams();
         sinaParam.setShareType(4);
         sinaParam.setText(info.content);
@@ -52,7 +52,7 @@ public abstract class BaseShareActivity extends LoadingActivity {
     }
 
     protected final void shareToWechat(Announcement info) {
-        ShareSdkManager.getInstance().getWechat().setPlatformActionListener(new ShareListenerCode0(this));
+        ShareSdkManager.getInstance().getWechat().setPlatformActionListener(new WechatShareListener(this));
         Wechat.ShareParams wechatParam = new Wechat.ShareParams();
         wechatParam.setShareType(4);
         wechatParam.setTitle(info.title);
@@ -63,7 +63,7 @@ public abstract class BaseShareActivity extends LoadingActivity {
     }
 
     protected final void shareToWechatMoments(Announcement info) {
-        ShareSdkManager.getInstance().getWechatMoments().setPlatformActionListener(new ShareListenerCode2(this));
+        ShareSdkManager.getInstance().getWechatMoments().setPlatformActionListener(new WechatMomentsShareListener(this));
         WechatMoments.ShareParams wechatMomentsParam = new WechatMoments.ShareParams();
         wechatMomentsParam.setShareType(4);
         wechatMomentsParam.setTitle(info.title);

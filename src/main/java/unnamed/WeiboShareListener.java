@@ -10,12 +10,12 @@ import java.util.HashMap;
 /**
  * Share listener for codes 6/7, which the handler maps to Sina share success and failure.
  */
-public final class ShareListenerCode6
+public final class WeiboShareListener
   implements PlatformActionListener
 {
   final BaseShareActivity activity;
 
-  public ShareListenerCode6(BaseShareActivity paramBaseShareActivity)
+  public WeiboShareListener(BaseShareActivity paramBaseShareActivity)
   {
     this.activity = paramBaseShareActivity;
   }

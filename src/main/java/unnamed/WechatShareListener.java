@@ -11,12 +11,12 @@ import java.util.HashMap;
  * Share listener for the code pair 0/1, which the handler maps to WeChat share success and
  * failure.
  */
-public final class ShareListenerCode0
+public final class WechatShareListener
   implements PlatformActionListener
 {
   final BaseShareActivity activity;
 
-  public ShareListenerCode0(BaseShareActivity paramBaseShareActivity)
+  public WechatShareListener(BaseShareActivity paramBaseShareActivity)
   {
     this.activity = paramBaseShareActivity;
   }

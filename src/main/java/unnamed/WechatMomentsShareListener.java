@@ -8,14 +8,14 @@ import com.galrotec.vbook.activity.BaseShareActivity;
 import java.util.HashMap;
 
 /**
- * Share listener for codes 4/5, which the handler maps to QQ share success and failure.
+ * Share listener for codes 2/3, which the handler maps to WeChat Moments success and failure.
  */
-public final class ShareListenerCode4
+public final class WechatMomentsShareListener
   implements PlatformActionListener
 {
   final BaseShareActivity activity;
 
-  public ShareListenerCode4(BaseShareActivity paramBaseShareActivity)
+  public WechatMomentsShareListener(BaseShareActivity paramBaseShareActivity)
   {
     this.activity = paramBaseShareActivity;
   }
@@ -30,15 +30,15 @@ public final class ShareListenerCode4
   @Override
   public void onComplete(Platform paramPlatform, int paramInt, HashMap<String, Object> paramHashMap)
   {
-    // Code 4 means QQ share success in the handler.
-    this.activity.mHandler.sendEmptyMessage(4);
+    // Code 2 means Moments share success in the handler.
+    this.activity.mHandler.sendEmptyMessage(2);
   }
 
   @Override
   public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable)
   {
-    // Code 5 means QQ share failure; the handler is notified before the error is logged.
-    this.activity.mHandler.sendEmptyMessage(5);
+    // Code 3 means Moments share failure; the handler is notified before the error is logged.
+    this.activity.mHandler.sendEmptyMessage(3);
     Logger.e("Share", paramThrowable);
   }
 }
