@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.view.refund.ListView;
@@ -53,7 +54,7 @@ public final class CancelRefundCallback extends ApiCallback<Void> {
         // Code -2 gets no toast.
         if (response.getCode() != -2)
         {
-            ToastUtil.showToastMessage(R.string.orderrefund_cancel_fail, 0);
+            ToastUtil.showToastMessage(R.string.orderrefund_cancel_fail, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.activity.BaseActivity;
 
@@ -22,7 +24,7 @@ public final class ExitConfirmTask extends Thread {
             return;
         }
         pending = true;
-        ToastUtil.showToastMessage(R.string.confirmexitapp, 0);
+        ToastUtil.showToastMessage(R.string.confirmexitapp, Toast.LENGTH_SHORT);
         try {
             sleep(2000L);
         } catch (InterruptedException e) {

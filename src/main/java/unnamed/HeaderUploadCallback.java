@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.activity.user.UserInfoActivity;
 
@@ -26,7 +28,7 @@ public final class HeaderUploadCallback extends ApiCallback<UploadToken> {
                 s1 = activity.getResources().getString(R.string.userinfo_uploadheader_error);
             else
                 s1 = s;
-            ToastUtil.showToastMessage(s1, 0);
+            ToastUtil.showToastMessage(s1, Toast.LENGTH_SHORT);
         }
     }
 
@@ -34,6 +36,6 @@ public final class HeaderUploadCallback extends ApiCallback<UploadToken> {
 	public final void onFailure(ApiResponse2<UploadToken> apiresponse2) {
         activity.gotoSuccessful();
         if (apiresponse2.getErrorCode() != -2)
-            ToastUtil.showToastMessage(R.string.userinfo_uploadheader_error, 0);
+            ToastUtil.showToastMessage(R.string.userinfo_uploadheader_error, Toast.LENGTH_SHORT);
     }
 }

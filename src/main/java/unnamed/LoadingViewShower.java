@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.galrotec.vbook.activity.LoadingActivity;
 
 /**
@@ -17,7 +19,7 @@ public final class LoadingViewShower implements Runnable {
 		// The status check skips showing the view if loading ended before this ran, and the null
 		// check covers a missing view.
 		if ((activity.mStatus == 2) && (activity.LoadingView != null))
-			activity.LoadingView.setVisibility(0);
+			activity.LoadingView.setVisibility(View.VISIBLE);
 	}
 
 }

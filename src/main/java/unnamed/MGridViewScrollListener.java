@@ -22,17 +22,15 @@ public final class MGridViewScrollListener implements AbsListView.OnScrollListen
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 2 is fling. Image loading pauses only while flinging and resumes on any other
-		// state.
-		if (scrollState == 2) {
+		// Image loading pauses only while flinging and resumes on any other state.
+		if (scrollState == SCROLL_STATE_FLING) {
 			AppInitializer.getImageLoader().setPaused(true);
 		} else {
 			AppInitializer.getImageLoader().setPaused(false);
 		}
 
-		// State 0 is idle. The next page loads only when the last item is visible and no load is
-		// running.
-		if (scrollState == 0 && MGridView.footerEnabled(gridView) && !gridView.loading) {
+		// When idle, the next page loads only if the last item is visible and no load is running.
+		if (scrollState == SCROLL_STATE_IDLE && MGridView.footerEnabled(gridView) && !gridView.loading) {
 			if (!gridView.noMoreData
 					&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				gridView.loadNextPage();

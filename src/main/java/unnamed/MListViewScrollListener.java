@@ -22,16 +22,15 @@ public final class MListViewScrollListener implements AbsListView.OnScrollListen
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 2 is fling; image loading pauses while flinging and resumes otherwise.
-		if (scrollState == 2) {
+		// Image loading pauses while flinging and resumes otherwise.
+		if (scrollState == SCROLL_STATE_FLING) {
 			AppInitializer.getImageLoader().setPaused(true);
 		} else {
 			AppInitializer.getImageLoader().setPaused(false);
 		}
 
-		// State 0 is idle. Unlike the grid version, this also needs canLoadMore() and then calls
-		// loadNextPage().
-		if (scrollState == 0 && MListView.footerEnabled(listView) && MListView.loadMoreEnabled(listView) && !listView.loading) {
+		// When idle: unlike the grid version, this also needs canLoadMore().
+		if (scrollState == SCROLL_STATE_IDLE && MListView.footerEnabled(listView) && MListView.loadMoreEnabled(listView) && !listView.loading) {
 			if (!listView.noMoreData
 					&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				listView.loadNextPage();

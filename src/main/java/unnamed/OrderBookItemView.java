@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galrotec.vbook.R;
@@ -72,14 +73,14 @@ public final class OrderBookItemView extends MRelativeLayout<Book>
     // The refund count and its label show only when refundnum is above 0.
     if (((Book)this.data).refundnum > 0)
     {
-      this.tvrefundnumbertip.setVisibility(0);
-      this.tvrefundnumber.setVisibility(0);
+      this.tvrefundnumbertip.setVisibility(View.VISIBLE);
+      this.tvrefundnumber.setVisibility(View.VISIBLE);
       this.tvrefundnumber.setText(String.valueOf(((Book)this.data).refundnum));
       // Returns early so the hiding code below runs only when refundnum is 0 or less.
       return;
     }
-    this.tvrefundnumbertip.setVisibility(8);
-    this.tvrefundnumber.setVisibility(8);
+    this.tvrefundnumbertip.setVisibility(View.GONE);
+    this.tvrefundnumber.setVisibility(View.GONE);
   }
   
   @Override
@@ -102,12 +103,12 @@ public final class OrderBookItemView extends MRelativeLayout<Book>
   {
     if (refundable) {
       if ((((Book)this.data).refunding == 0) && (((Book)this.data).number > ((Book)this.data).refundnum)) {
-        this.btnrefund.setVisibility(0);
+        this.btnrefund.setVisibility(View.VISIBLE);
       } else {
-        this.btnrefund.setVisibility(8);
+        this.btnrefund.setVisibility(View.GONE);
       }
     } else {
-      this.btnrefund.setVisibility(8);
+      this.btnrefund.setVisibility(View.GONE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.view.order.OrderView;
@@ -32,12 +33,12 @@ public final class OrderDelayCallback extends ApiCallback<Void> {
         // A blank server message falls back to the local success or failure text.
         if (apiresp.isSuccess())
         {
-            ToastUtil.showToastMessage(TextUtils.isEmpty(message) ? orderView.getResources().getString(R.string.order_delay_succ) : message, 0);
+            ToastUtil.showToastMessage(TextUtils.isEmpty(message) ? orderView.getResources().getString(R.string.order_delay_succ) : message, Toast.LENGTH_SHORT);
             OrderView.refresh(orderView);
         }
         else
         {
-            ToastUtil.showToastMessage(TextUtils.isEmpty(message) ? orderView.getResources().getString(R.string.order_delay_fail) : message, 0);
+            ToastUtil.showToastMessage(TextUtils.isEmpty(message) ? orderView.getResources().getString(R.string.order_delay_fail) : message, Toast.LENGTH_SHORT);
         }
     }
 
@@ -49,7 +50,7 @@ public final class OrderDelayCallback extends ApiCallback<Void> {
         // Code -2 gets no toast; every other failure code shows the generic delay failure message.
         if (response.getCode() != -2)
         {
-            ToastUtil.showToastMessage(R.string.order_delay_fail, 0);
+            ToastUtil.showToastMessage(R.string.order_delay_fail, Toast.LENGTH_SHORT);
         }
     }
 }

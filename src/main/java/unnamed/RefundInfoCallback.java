@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.view.refund.RefundView;
@@ -55,7 +56,7 @@ public final class RefundInfoCallback extends ApiCallback<Refund> {
         // Code -2 skips the toast, but the view still enters its error state.
         if (response.getCode() != -2)
         {
-            ToastUtil.showToastMessage(R.string.orderrefund_getinfo_fail, 0);
+            ToastUtil.showToastMessage(R.string.orderrefund_getinfo_fail, Toast.LENGTH_SHORT);
         }
 
         refundView.gotoError();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.view.settle.SettleView;
 
@@ -51,7 +53,7 @@ public final class SettleBookActionHandler implements SettleView.BookActionListe
 	public void onBookEdited(final Book book) {
 		// The last book in the order cannot be deleted; a toast is shown instead.
 		if (SettleView.getOrder(settleView).books.size() <= 1) {
-			ToastUtil.showToastMessage(R.string.settle_book_empty, 0);
+			ToastUtil.showToastMessage(R.string.settle_book_empty, Toast.LENGTH_SHORT);
 			return;
 		}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.activity.user.UserInfoActivity;
 
@@ -22,7 +24,7 @@ public final class UpdateInfoCallback extends ApiCallback<Void> {
                 s2 = activity.getResources().getString(R.string.userinfo_succ);
             else
                 s2 = s;
-            ToastUtil.showToastMessage(s2, 0);
+            ToastUtil.showToastMessage(s2, Toast.LENGTH_SHORT);
             activity.setResult(-1);
             activity.finish();
         } else {
@@ -31,7 +33,7 @@ public final class UpdateInfoCallback extends ApiCallback<Void> {
                 s1 = activity.getResources().getString(R.string.userinfo_error);
             else
                 s1 = s;
-            ToastUtil.showToastMessage(s1, 0);
+            ToastUtil.showToastMessage(s1, Toast.LENGTH_SHORT);
         }
     }
 
@@ -39,6 +41,6 @@ public final class UpdateInfoCallback extends ApiCallback<Void> {
 	public final void onFailure(ApiResponse2<Void> apiresponse2) {
         activity.gotoSuccessful();
         if (apiresponse2.getErrorCode() != -2)
-            ToastUtil.showToastMessage(R.string.userinfo_error, 0);
+            ToastUtil.showToastMessage(R.string.userinfo_error, Toast.LENGTH_SHORT);
     }
 }

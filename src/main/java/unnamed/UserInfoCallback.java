@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.widget.Toast;
 
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.activity.user.UserInfoActivity;
@@ -27,7 +28,7 @@ public final class UserInfoCallback extends ApiCallback<UserProfile> {
                 s1 = resources.getString(R.string.userinfo_getuserinfo_error);
             else
                 s1 = s;
-            ToastUtil.showToastMessage(s1, 0);
+            ToastUtil.showToastMessage(s1, Toast.LENGTH_SHORT);
             activity.gotoError();
         }
     }
@@ -36,6 +37,6 @@ public final class UserInfoCallback extends ApiCallback<UserProfile> {
 	public final void onFailure(ApiResponse2<UserProfile> apiresponse2) {
         activity.gotoError();
         if (apiresponse2.getErrorCode() != -2)
-            ToastUtil.showToastMessage(R.string.userinfo_getuserinfo_error, 0);
+            ToastUtil.showToastMessage(R.string.userinfo_getuserinfo_error, Toast.LENGTH_SHORT);
     }
 }

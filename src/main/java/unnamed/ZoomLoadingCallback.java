@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.galrotec.vbook.widget.imageview.MRecycleImageView;
 import com.galrotec.vbook.widget.zoom.ZoomImageView;
 
@@ -14,14 +16,14 @@ public final class ZoomLoadingCallback implements MRecycleImageView.RecycleListe
     public final void onBegin() {
         if (this.zoomImageView.loadingBar != null) {
             this.zoomImageView.loadingBar.resetProgress();
-            this.zoomImageView.loadingBar.setVisibility(0);
+            this.zoomImageView.loadingBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override // com.galrotec.vbook.widget.imageview.MRecycleImageView.RecycleListener
     public final void onFinish() {
         if (this.zoomImageView.loadingBar != null) {
-            this.zoomImageView.loadingBar.setVisibility(8);
+            this.zoomImageView.loadingBar.setVisibility(View.GONE);
         }
     }
 }

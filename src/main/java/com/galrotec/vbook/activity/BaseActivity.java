@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.galrotec.vbook.R;
 import com.umeng.analytics.MobclickAgent;
@@ -183,11 +184,11 @@ public abstract class BaseActivity extends Activity implements TaskRegistry, Act
     }
 
     public void showToastMessage(String message) {
-        showToastMessage(message, 0);
+        showToastMessage(message, Toast.LENGTH_SHORT);
     }
 
     public void showToastMessage(int resId) {
-        showToastMessage(resId, 0);
+        showToastMessage(resId, Toast.LENGTH_SHORT);
     }
 
     protected void showToastMessage(int resId, int duration) {

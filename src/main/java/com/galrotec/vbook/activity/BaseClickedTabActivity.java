@@ -71,12 +71,12 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
                         if (DeviceUtils.hasHoneycomb()) {
                             this.tabViews[i].setTranslationX(0.0f);
                         } else {
-                            this.tabViews[i].setVisibility(0);
+                            this.tabViews[i].setVisibility(View.VISIBLE);
                         }
                     } else if (DeviceUtils.hasHoneycomb()) {
                         this.tabViews[i].setTranslationX(ScreenInfo.getInstance().screenWidth);
                     } else {
-                        this.tabViews[i].setVisibility(8);
+                        this.tabViews[i].setVisibility(View.GONE);
                     }
                 }
             }
@@ -106,8 +106,8 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
                 view.getLocationOnScreen(vwLocation);
                 if (ev.getY() <= (vwLocation[1] + view.getHeight()) - this.tabBar.getHeight() && ev.getY() >= vwLocation[1]) {
                     this.tabSwitchPending = false;
-                    this.container.setVisibility(8);
-                    this.container.setVisibility(0);
+                    this.container.setVisibility(View.GONE);
+                    this.container.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galrotec.vbook.R;
 import com.galrotec.vbook.app.activity.book.ScanActivity;
@@ -278,7 +279,7 @@ public class BookView extends LoadingLayout {
 			int num = ShoppingDb.getInstance().countShopping(BookView.getBookEntity(detailview.getBookView()).id) + 1;
 			ShoppingDb.getInstance().addShopping(BookView.getBookEntity(detailview.getBookView()).id,
 					num);
-			ToastUtil.showToastMessage(R.string.joinshop_succ, 0);
+			ToastUtil.showToastMessage(R.string.joinshop_succ, Toast.LENGTH_SHORT);
 			detailview.updateShopCount();
 		}
 
