@@ -23,7 +23,7 @@ public final class CopyCustomerExpressClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v)
     {
-        StringUtils.copyToClipboard(((Refund) RefundView.DetailView.getData(holder)).customer.express.toString(),
+        StringUtils.copyToClipboard(RefundView.DetailView.getData(holder).customer.express.toString(),
                                     holder.getResources().getString(R.string.copytext_succ));
     }
 }

@@ -24,7 +24,7 @@ public final class CopyStoreExpressClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // 复制物流单号到剪切板
-        StringUtils.copyToClipboard(((Refund) RefundView.DetailView.getData(holder)).store.express.toString(),
+        StringUtils.copyToClipboard(RefundView.DetailView.getData(holder).store.express.toString(),
                                     holder.getResources().getString(R.string.copytext_succ));
     }
 }

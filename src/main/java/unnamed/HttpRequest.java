@@ -31,7 +31,7 @@ public final class HttpRequest extends BaseRequest {
     public final String getParam(String key) {
         if (this.params == null)
             return null;
-        return (String) this.params.get(key);
+        return this.params.get(key);
     }
 
     public final void addHeader(Header header) {

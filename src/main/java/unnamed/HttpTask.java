@@ -109,7 +109,7 @@ class HttpTask<TPARSED> implements Task, TaskControl {
                     StringBuilder postData = new StringBuilder();
                     if (params != null) {
                         for (Map.Entry<String, Object> item : params.entrySet()) {
-                            String key = (String) item.getKey();
+                            String key = item.getKey();
                             // Builds a debug log line only; Byte[] and null values are logged as
                             // empty. Each pair gets a leading "&", which is cut before logging.
                             postData.append("&").append(key).append("=").append(item.getValue() instanceof Byte[] ? "" : item.getValue() == null ? "" : item.getValue().toString());

@@ -33,7 +33,7 @@ public class ListResponse<T> extends ResponseParser {
 
 	protected final <D> D toObject(final JSONObject jsdata, final Class<D> beanclz) {
 
-		return (D) this.gson.fromJson(jsdata.toString(), beanclz);
+		return this.gson.fromJson(jsdata.toString(), beanclz);
 	}
 
 	/**

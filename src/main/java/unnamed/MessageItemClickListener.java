@@ -19,7 +19,7 @@ final class MessageItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Does nothing when no listener is set on the item.
         if(ListItem.getClickListener(holder.item) != null){
-            ListItem.getClickListener(holder.item).onItemClick((Message2) ListItem.getData(holder.item));
+            ListItem.getClickListener(holder.item).onItemClick(ListItem.getData(holder.item));
         }
     }
 }

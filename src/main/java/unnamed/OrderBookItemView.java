@@ -56,26 +56,26 @@ public final class OrderBookItemView extends MRelativeLayout<Book>
   protected final void onApplyData()
   {
     // The data field holds a Book, so every use casts it.
-    this.imgpic.setImageUrl(((Book)this.data).thumb);
-    this.tvname.setText(((Book)this.data).name);
-    this.tvprice.setText(StringUtils.formatPrice(((Book)this.data).price, true));
+    this.imgpic.setImageUrl(this.data.thumb);
+    this.tvname.setText(this.data.name);
+    this.tvprice.setText(StringUtils.formatPrice(this.data.price, true));
     TextView refundingView = this.tvrefunding;
     int i;
     // refunding equal to 1 shows the refunding tag (0 is VISIBLE); any other value hides it (8 is
     // GONE).
-    if (((Book)this.data).refunding == 1) {
+    if (this.data.refunding == 1) {
       i = 0;
     } else {
       i = 8;
     }
     refundingView.setVisibility(i);
-    this.tvnumber.setText(String.valueOf(((Book)this.data).number));
+    this.tvnumber.setText(String.valueOf(this.data.number));
     // The refund count and its label show only when refundnum is above 0.
-    if (((Book)this.data).refundnum > 0)
+    if (this.data.refundnum > 0)
     {
       this.tvrefundnumbertip.setVisibility(View.VISIBLE);
       this.tvrefundnumber.setVisibility(View.VISIBLE);
-      this.tvrefundnumber.setText(String.valueOf(((Book)this.data).refundnum));
+      this.tvrefundnumber.setText(String.valueOf(this.data.refundnum));
       // Returns early so the hiding code below runs only when refundnum is 0 or less.
       return;
     }
@@ -102,7 +102,7 @@ public final class OrderBookItemView extends MRelativeLayout<Book>
   public final void updateRefundVisibility(boolean refundable)
   {
     if (refundable) {
-      if ((((Book)this.data).refunding == 0) && (((Book)this.data).number > ((Book)this.data).refundnum)) {
+      if ((this.data.refunding == 0) && (this.data.number > this.data.refundnum)) {
         this.btnrefund.setVisibility(View.VISIBLE);
       } else {
         this.btnrefund.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ final class OrderBookRefundClickListener implements View.OnClickListener
   {
     // Does nothing until the parent sets the listener.
     if (this.item.listener != null) {
-      this.item.listener.onBookClick((Book)this.item.data);
+      this.item.listener.onBookClick(this.item.data);
     }
   }
 }

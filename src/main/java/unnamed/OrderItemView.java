@@ -53,18 +53,18 @@ public final class OrderItemView extends MRelativeLayout<Order> {
 
     @Override
     protected final void onApplyData() {
-        tvorderno.setText(((Order) data).orderid);
-        tvstatus.setText(Order.OrderStatus.fromValue(((Order) data).status).toString());
-        tvpaytype.setText(((Order) data).paytype);
-        tvcreatetime.setText(StringUtils.formatTime(((Order) data).time));
-        tvfreight.setText(StringUtils.formatPrice(((Order) data).freight, false));
-        tvfreightrefunded.setVisibility(((Order) data).freightrefund == 1 ? View.VISIBLE : View.GONE);
+        tvorderno.setText(data.orderid);
+        tvstatus.setText(Order.OrderStatus.fromValue(data.status).toString());
+        tvpaytype.setText(data.paytype);
+        tvcreatetime.setText(StringUtils.formatTime(data.time));
+        tvfreight.setText(StringUtils.formatPrice(data.freight, false));
+        tvfreightrefunded.setVisibility(data.freightrefund == 1 ? View.VISIBLE : View.GONE);
         // Counts through getProductNumber rather than books.size.
         tvnumber.setText(String.valueOf(data.getProductNumber()));
-        tvtotal.setText(StringUtils.formatPrice(((Order) data).totalfee, false));
+        tvtotal.setText(StringUtils.formatPrice(data.totalfee, false));
         // Reuses existing child rows where it can and adds new ones only when the order has more
         // books than there are rows.
-        for (int i = 0; i < ((Order) data).books.size(); i++) {
+        for (int i = 0; i < data.books.size(); i++) {
             OrderBookItemView item = null;
             if (i < llbooks.getChildCount()) {
                 item = (OrderBookItemView) llbooks.getChildAt(i);
@@ -75,21 +75,21 @@ public final class OrderItemView extends MRelativeLayout<Order> {
             }
             // Sets the row visible again because an earlier, shorter order may have hidden it.
             item.setVisibility(View.VISIBLE);
-            item.onDataLoaded(((Order) data).books.get(i));
+            item.onDataLoaded(data.books.get(i));
         }
         // Hides leftover rows instead of removing them. For example, with 2 books and 4 rows, rows
         // 2 and 3 are hidden.
-        for (int j = ((Order) data).books.size(); j < llbooks.getChildCount(); j++) {
+        for (int j = data.books.size(); j < llbooks.getChildCount(); j++) {
             llbooks.getChildAt(j).setVisibility(View.GONE);
         }
         // The pay button shows only in the ready status, and the receive button only in the send
         // status.
-        if (((Order) data).status == Order.OrderStatus.ready.getValue()) {
+        if (data.status == Order.OrderStatus.ready.getValue()) {
             btnpay.setVisibility(View.VISIBLE);
         } else {
             btnpay.setVisibility(View.GONE);
         }
-        if (((Order) data).status == Order.OrderStatus.send.getValue()) {
+        if (data.status == Order.OrderStatus.send.getValue()) {
             btnreceive.setVisibility(View.VISIBLE);
         } else {
             btnreceive.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ final class OrderPayClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     if (this.item.listener != null) {
-      this.item.listener.onOrderLongClick((Order)this.item.data);
+      this.item.listener.onOrderLongClick(this.item.data);
     }
   }
 }

@@ -18,7 +18,7 @@ final class OrderReceiveClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     if (this.item.listener != null) {
-      this.item.listener.onOrderClick((Order)this.item.data);
+      this.item.listener.onOrderClick(this.item.data);
     }
   }
 }

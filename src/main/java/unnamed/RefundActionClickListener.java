@@ -22,7 +22,7 @@ public final class RefundActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v)
     {
-        RefundView.startSendback(RefundView.DetailView.getRefundView(holder), (Refund) RefundView.DetailView.getData(holder));
+        RefundView.startSendback(RefundView.DetailView.getRefundView(holder), RefundView.DetailView.getData(holder));
     }
 
 }

@@ -19,7 +19,7 @@ public final class RefundViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// confirm and do cancel refund
-		RefundView.confirmCancel(RefundView.DetailView.getRefundView(refundViewHolder), (Refund) RefundView.DetailView.getData(refundViewHolder));
+		RefundView.confirmCancel(RefundView.DetailView.getRefundView(refundViewHolder), RefundView.DetailView.getData(refundViewHolder));
 	}
 
 }

@@ -24,10 +24,10 @@ public final class TraceCustomerExpressClickListener implements View.OnClickList
     @Override
     public final void onClick(View v)
     {
-        if (!((Refund) RefundView.DetailView.getData(holder)).customer.express.isEmpty())
+        if (!RefundView.DetailView.getData(holder).customer.express.isEmpty())
         {
             Intent intent = new Intent(RefundView.DetailView.getViewContext(holder), TraceActivity.class);
-            intent.putExtra("entity", ((Refund) RefundView.DetailView.getData(holder)).customer.express);
+            intent.putExtra("entity", RefundView.DetailView.getData(holder).customer.express);
             RefundView.DetailView.getViewContext(holder).startActivity(intent);
         }
     }

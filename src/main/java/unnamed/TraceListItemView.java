@@ -29,7 +29,7 @@ public final class TraceListItemView extends MRelativeLayout<ExpressTrace>
 		// The text views are filled through ViewInject, so their field names must match the layout
 		// ids.
 		this.tvtime.setText(data.getTime());
-		this.tvstation.setText(((ExpressTrace) data).station);
+		this.tvstation.setText(data.station);
 	}
 
 	@Override

@@ -24,10 +24,10 @@ public final class TraceStoreExpressClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v)
     {
-        if (!((Refund) RefundView.DetailView.getData(holder)).store.express.isEmpty())
+        if (!RefundView.DetailView.getData(holder).store.express.isEmpty())
         {
             Intent intent = new Intent(RefundView.DetailView.getViewContext(holder), TraceActivity.class);
-            intent.putExtra("entity", ((Refund) RefundView.DetailView.getData(holder)).store.express);
+            intent.putExtra("entity", RefundView.DetailView.getData(holder).store.express);
             RefundView.DetailView.getViewContext(holder).startActivity(intent);
         }
     }

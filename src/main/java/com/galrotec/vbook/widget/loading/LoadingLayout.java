@@ -66,7 +66,7 @@ public class LoadingLayout extends android.widget.RelativeLayout {
 
 		int blankResId = getBlankResId();
 		if (blankResId != 0)
-			BlankView = (View) LayoutInflater.from(mContext).inflate(blankResId,
+			BlankView = LayoutInflater.from(mContext).inflate(blankResId,
 					null, false);
 		if (BlankView == null) {
 			BlankView = new BlankView(mContext);

@@ -200,7 +200,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements Tab
 
 	@Override
 	public final void onDataLoaded(String[] data) {
-		setTitles((String[])data);
+		setTitles(data);
 	}
 	
 	@Override

@@ -121,7 +121,7 @@ public class SettingActivity extends LoadingActivity {
      */
     private synchronized void clearCache() {
         if (this.cacheClearing) {
-            showToastMessage((int) R.string.setting_cache_begin);
+            showToastMessage(R.string.setting_cache_begin);
         } else {
             this.cacheClearing = true;
             new Thread(new SettingClearCacheTask(this)).start();

@@ -65,7 +65,7 @@ public class InvoiceActivity extends BaseActivity {
         super.onQueryArguments(extras);
         this.invoice = (Invoice) extras.getSerializableExtra("entity");
         if (this.invoice == null) {
-            showToastMessage((int) R.string.error_param);
+            showToastMessage(R.string.error_param);
             finish();
         }
     }

@@ -42,8 +42,8 @@ public class AdsItem extends MRelativeLayout<Ad> {
     @Override
     protected final void onApplyData() {
         // Assumes data is an Ad; picture and title come from the same object.
-        this.imgpicture.setImageUrl(((Ad) this.data).picture);
-        this.tvtitle.setText(((Ad) this.data).title);
+        this.imgpicture.setImageUrl(this.data.picture);
+        this.tvtitle.setText(this.data.title);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class AdsView extends MLinearLayout<ArrayList<Ad>> {
         // Only the first page is refreshed directly, and only when the items array already holds a
         // view for it.
         if ((this.items != null) && (this.items.length > 0) && (this.items[0] != null)) {
-            this.items[0].setData(((Ad) this.data.get(0)));
+            this.items[0].setData(this.data.get(0));
         }
         // Auto-scroll to the next ad after five seconds.
         this.mHandler.removeCallbacksAndMessages(null);

@@ -50,7 +50,7 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
      */
     public final void scrollToLetter(final String letter) {
         if ((this.letterIndex != null)
-                && (((MListView<Contact>) listView.contentView).getData() != null)) {
+                && (listView.contentView.getData() != null)) {
             if (letterIndex.get(letter) == null) {
                 // no row for this letter: jump to the next letter that has one, else to the last row
                 final String letters[] = StringUtils.getLetters();
@@ -69,14 +69,14 @@ public class ListView extends LoadingPullToRefreshListView<Contact> {
                         if (letterIndex.get(letter) == null) {
                             // With data of size 0 this stores -1, which is then passed to
                             // setSelection.
-                            letterIndex.put(letter, ((MListView<Contact>) listView.contentView).getData().size() - 1);
+                            letterIndex.put(letter, listView.contentView.getData().size() - 1);
                         }
                         break;
                     }
                 }
             }
             if (letterIndex.get(letter) != null) {
-                ((MListView<Contact>) listView.contentView).setSelection(letterIndex.get(letter)
+                listView.contentView.setSelection(letterIndex.get(letter)
                         .intValue());
                 this.overlayText.setText(letter);
                 this.overlayText.setVisibility(View.VISIBLE);

@@ -31,6 +31,6 @@ public class DescView extends MRelativeLayout<Book> {
     @Override
     protected final void onApplyData() {
         // Assumes data has been set to a Book before this runs; the cast fails on any other type.
-        this.tvdesc.setText(((Book) this.data).desc);
+        this.tvdesc.setText(this.data.desc);
     }
 }
