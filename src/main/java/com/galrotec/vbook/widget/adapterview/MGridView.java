@@ -69,13 +69,13 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.base.MGridV
     }
     
     /**
-     * Marks a load in flight; a load-more hides the footer and clears noMoreData, while a next-page
-     * load shows the footer with its spinner.
+     * Marks a load in flight; a first-page load hides the footer and clears noMoreData, while a
+     * next-page load shows the footer with its spinner.
      */
-    protected void setLoadingState(boolean isLoadMore) {
+    protected void setLoadingState(boolean isFirstPage) {
         loading = true;
         
-        if ( isLoadMore ) {
+        if ( isFirstPage ) {
             noMoreData = false;
             hideFooter();
         } else {
@@ -145,7 +145,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.base.MGridV
         return loading;
     }
     
-    public void loadMore() {
+    public void loadFirstPage() {
         
         // Ignores the request while a load is running so two loads never overlap.
         if ( loading ) {

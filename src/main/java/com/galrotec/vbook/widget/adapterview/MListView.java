@@ -68,10 +68,10 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         }
     }
     
-    protected void setLoadingState(boolean isLoadMore) {
+    protected void setLoadingState(boolean isFirstPage) {
         loading = true;
         
-        if ( isLoadMore ) {
+        if ( isFirstPage ) {
             noMoreData = false;
             hideFooter();
         } else {
@@ -167,7 +167,7 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         return loading;
     }
     
-    public void loadMore() {
+    public void loadFirstPage() {
         
         // No load starts while one is running or when a subclass turns loading off through
         // canLoadMore.

@@ -139,6 +139,6 @@ public abstract  class LoadingGridView<T> extends LoadingLayout {
 	@Override
 	public final void onApplyLoadingData() {	
 		// Runs whenever the status is start or error, so it starts the first load or retries one.
-		gridView.loadMore();
+		gridView.loadFirstPage();
 	}
 }

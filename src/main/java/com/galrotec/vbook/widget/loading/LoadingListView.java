@@ -174,11 +174,11 @@ public abstract  class LoadingListView<T> extends LoadingLayout
 	}
 	public  void  refresh() {
 		// Throws if called before the content view exists.
-		listView.loadMore();
+		listView.loadFirstPage();
 	}
 	@Override
 	public final void onApplyLoadingData() {	 
-		listView.loadMore();		
+		listView.loadFirstPage();		
 	}
 	public final void setData(ArrayList<T> data)
 	{

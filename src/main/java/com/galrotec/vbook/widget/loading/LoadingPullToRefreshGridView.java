@@ -171,7 +171,7 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 	@Override
 	public final void onApplyLoadingData() {
 		// Assumes both the pull view and its grid exist; otherwise it throws.
-		pullToRefreshView.gridView.loadMore();
+		pullToRefreshView.gridView.loadFirstPage();
 	}
  
 	protected DataCallback<T> createItemHolder(int type) {
@@ -179,7 +179,7 @@ public abstract class LoadingPullToRefreshGridView<T> extends LoadingLayout{
 	}
 	
 	public final void  refresh() {
-		pullToRefreshView.gridView.loadMore();
+		pullToRefreshView.gridView.loadFirstPage();
 	}
 	public final void setData(ArrayList<T> data)	{
 		if(pullToRefreshView!=null)

@@ -62,7 +62,7 @@ public abstract class MGridView<T> extends com.galrotec.vbook.widget.adapterview
     }
     
     @Override
-    public final void loadMore() {
+    public final void loadFirstPage() {
         loadFromModel(true);
     }
     

@@ -39,8 +39,8 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
     public ListResult<T> pageResult;
     
     /**
-     * Returns when a load is running, or a load with cache (loadMore) is asked while loading more is
-     * turned off; throws if createModel gives null.
+     * Returns when a load is running, or a load with cache (loadFirstPage) is asked while loading
+     * more is turned off; throws if createModel gives null.
      */
     public void loadFromModel(boolean withCache) {
         if ( loading || (withCache && !canLoadMore()) ) {
@@ -59,7 +59,7 @@ public abstract class MListView<T> extends com.galrotec.vbook.widget.adapterview
     }
     
     @Override
-    public final void loadMore() {
+    public final void loadFirstPage() {
         loadFromModel(true);
     }
     
