@@ -59,16 +59,8 @@ public final class OrderBookItemView extends MRelativeLayout<Book>
     this.imgpic.setImageUrl(this.data.thumb);
     this.tvname.setText(this.data.name);
     this.tvprice.setText(StringUtils.formatPrice(this.data.price, true));
-    TextView refundingView = this.tvrefunding;
-    int i;
-    // refunding equal to 1 shows the refunding tag (0 is VISIBLE); any other value hides it (8 is
-    // GONE).
-    if (this.data.refunding == 1) {
-      i = 0;
-    } else {
-      i = 8;
-    }
-    refundingView.setVisibility(i);
+    // refunding equal to 1 shows the refunding tag; any other value hides it.
+    this.tvrefunding.setVisibility(this.data.refunding == 1 ? View.VISIBLE : View.GONE);
     this.tvnumber.setText(String.valueOf(this.data.number));
     // The refund count and its label show only when refundnum is above 0.
     if (this.data.refundnum > 0)

@@ -67,7 +67,7 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
                 if (this.tabViews[i] != null) {
                     if (i == index) {
                         // Where hasHoneycomb holds, hidden tabs are moved one screen width to the
-                        // right rather than set GONE; 0 and 8 are VISIBLE and GONE.
+                        // right rather than set GONE.
                         if (DeviceUtils.hasHoneycomb()) {
                             this.tabViews[i].setTranslationX(0.0f);
                         } else {

@@ -106,14 +106,13 @@ public class SettingActivity extends LoadingActivity {
     }
 
     private void refreshLogoutVisibility() {
-        // 0 and 8 are View.VISIBLE and View.GONE, so the logout row takes no space when logged
-        // out.
-        this.lllogout.setVisibility(LoginManager.get().isLogin() ? 0 : 8);
+        // GONE, so the logout row takes no space when logged out.
+        this.lllogout.setVisibility(LoginManager.get().isLogin() ? View.VISIBLE : View.GONE);
     }
 
     private void refreshNewVersionVisibility() {
         // The new version marker is shown only after the version_new flag has been stored as true.
-        this.tvnewversion.setVisibility(PrefsUtils.getBoolean("version_new", false) ? 0 : 8);
+        this.tvnewversion.setVisibility(PrefsUtils.getBoolean("version_new", false) ? View.VISIBLE : View.GONE);
     }
 
     /**
