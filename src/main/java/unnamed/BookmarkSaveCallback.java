@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.galrotec.vbook.R;
@@ -23,7 +24,7 @@ public final class BookmarkSaveCallback extends ApiCallback<Void> {
         else
             UpdateActivity.showToastResId(activity, result.isSuccess() ? R.string.bookmark_save_succ : R.string.bookmark_save_fail);
         if (result.isSuccess()) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

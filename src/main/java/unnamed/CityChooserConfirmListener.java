@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class CityChooserConfirmListener implements View.OnClickListener {
 		localIntent.putExtra("city", activity.selectedCity);
 		localIntent.putExtra("country", activity.selectedCountry);
 		// -1 is RESULT_OK. Extras are read under the keys province, city and country.
-		activity.setResult(-1, localIntent);
+		activity.setResult(Activity.RESULT_OK, localIntent);
 		activity.finish();
 	}
 

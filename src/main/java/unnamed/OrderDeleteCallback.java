@@ -31,7 +31,7 @@ public final class OrderDeleteCallback extends ApiCallback<Void> {
             ToastUtil.showToastMessage(msg, Toast.LENGTH_SHORT);
             Activity activity = (Activity) OrderView.getContext(orderView);
             // RESULT_OK (-1) tells the caller the order is gone so it can refresh its list.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             // On failure the screen stays open and the server message or the fallback text is

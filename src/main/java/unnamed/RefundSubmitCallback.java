@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.galrotec.vbook.R;
@@ -23,7 +24,7 @@ public final class RefundSubmitCallback extends ApiCallback<Void> {
         else
             AddActivity.showToastById(activity, result.isSuccess() ? R.string.orderrefund_add_succ : R.string.orderrefund_add_fail);
         if (result.isSuccess()) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.galrotec.vbook.R;
@@ -20,7 +21,7 @@ public final class SaveAddressCallback extends ApiCallback<Void> {
         String msg = result.getMessage();
         if (result.isSuccess()) {
             AddActivity.showMessage(activity, TextUtils.isEmpty(msg) ? activity.getString(R.string.addr_save_succ) : msg);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else if (TextUtils.isEmpty(msg)) {
             AddActivity.showSaveFailure(activity);

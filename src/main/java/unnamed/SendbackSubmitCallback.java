@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -23,7 +24,7 @@ public final class SendbackSubmitCallback extends ApiCallback<Void>{
         if(result.isSuccess())
         {
             ToastUtil.showToastMessage(TextUtils.isEmpty(msg) ? activity.getResources().getString(R.string.orderrefund_sendback_succ) : msg, Toast.LENGTH_SHORT);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else
         {

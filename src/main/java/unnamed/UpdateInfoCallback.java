@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.galrotec.vbook.R;
@@ -25,7 +26,7 @@ public final class UpdateInfoCallback extends ApiCallback<Void> {
             else
                 s2 = s;
             ToastUtil.showToastMessage(s2, Toast.LENGTH_SHORT);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             String s1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ public final class VideoRecorderConfirmListener implements View.OnClickListener 
 			Intent localIntent = activity.getIntent();
 			// The caller's own intent is reused and carries the file uri.
 			localIntent.setData(Uri.fromFile(new File(VideoRecorderActivity.getVideoPath(activity))));
-			activity.setResult(-1, localIntent);
+			activity.setResult(Activity.RESULT_OK, localIntent);
 			activity.finish();
 		}
 	}

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.galrotec.vbook.R;
@@ -114,9 +115,9 @@ public abstract class BaseActivity extends Activity implements TaskRegistry, Act
     @SuppressLint({"InlinedApi"})
     protected void onHardwareAccelerated() {
         if (enabledHardwareAccelerated() && DeviceUtils.hasHoneycomb()) {
-            // 16777216 is the window's hardware-acceleration flag, set only when the subclass
-            // allows it and the device passes hasHoneycomb.
-            getWindow().setFlags(16777216, 16777216);
+            // Set only when the subclass allows it and the device passes hasHoneycomb.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
     }
 

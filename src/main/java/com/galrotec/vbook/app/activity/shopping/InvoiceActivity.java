@@ -194,7 +194,7 @@ public class InvoiceActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("entity", activity.invoice);
         // -1 is Activity.RESULT_OK, which the caller checks before reading the "entity" extra.
-        activity.setResult(-1, intent);
+        activity.setResult(RESULT_OK, intent);
         activity.finish();
     }
 

@@ -73,7 +73,7 @@ public class SettleActivity extends BaseActivity {
             // 1006 is the address picker request; a result is used only when OK and carrying an
             // address.
             case 1006:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     ReceiverAddress addr = (ReceiverAddress) data.getSerializableExtra("entity");
                     if (addr != null) {
                         this.uvsettle.order.addr = addr;
@@ -86,7 +86,7 @@ public class SettleActivity extends BaseActivity {
             // 1007 is the invoice editor request; InvoiceActivity returns its edited Invoice under
             // "entity".
             case 1007:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Invoice invoice = (Invoice) data.getSerializableExtra("entity");
                     if (invoice != null) {
                         this.uvsettle.order.invoice = invoice;

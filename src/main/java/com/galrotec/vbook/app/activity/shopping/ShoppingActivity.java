@@ -64,8 +64,8 @@ public class ShoppingActivity extends BaseActivity {
             // 1004 with RESULT_OK passes OK up and closes the cart, so the caller learns the
             // purchase went through.
             case 1004:
-                if (resultCode == -1) {
-                    setResult(-1);
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }
