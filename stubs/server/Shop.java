@@ -198,8 +198,8 @@ final class Shop {
             case "sms/send.ashx":
                 smsCodes.put(r.s("phone"), r.s("vc"));
                 return ok();
-            case "user/findpwd.ashx":
-            case "user/chgpwd.ashx": return password(r);
+            case "user/findpwd.ashx": return password(r, false);
+            case "user/chgpwd.ashx": return password(r, true);
             case "user/getinfo.ashx": return ok(profile(r, me()));
             case "user/gethisinfo.ashx": {
                 User u = users.get(r.s("userid", "id"));
@@ -488,9 +488,9 @@ final class Shop {
         return ok(profile(r, u));
     }
 
-    /** findpwd: phone + new pwd + vc resets a password; oldpwd + newpwd changes the logged-in user's. */
-    private Object password(Req r) {
-        if (r.has("oldpwd", "newpwd")) {
+    /** findpwd: phone + new pwd + vc resets a password; chgpwd: oldpwd + newpwd changes the logged-in user's. */
+    private Object password(Req r, boolean change) {
+        if (change) {
             User u = me();
             if (!u.pwd.equalsIgnoreCase(r.s("oldpwd"))) throw new Fail("1", "The old password is wrong");
             if (r.s("newpwd").isEmpty()) throw new Fail("1", "Please enter a new password");

@@ -58,14 +58,14 @@ public final class UserApi extends ApiRequest<Void> {
      * On success, ChangePwdCallback records the new password in the session.
      */
     public final void changePassword(String oldPwd, String newPwd, ApiCallback<Void> callback) {
-        String url = ApiUrls.findPwdUrl;
+        String url = ApiUrls.chgPwdUrl;
         HashMap<String, Object> params = new HashMap<>();
         params.put("oldpwd", oldPwd);
         params.put("newpwd", newPwd);
         post(url, params, new ChangePwdCallback(this, callback, newPwd));
     }
 
-    public final void register(String phone, String pwd, String vc, ApiCallback<Void> callback) {
+    public final void resetPassword(String phone, String pwd, String vc, ApiCallback<Void> callback) {
         String url = ApiUrls.findPwdUrl;
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);

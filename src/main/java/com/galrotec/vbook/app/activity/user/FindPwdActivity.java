@@ -130,7 +130,7 @@ public class FindPwdActivity extends SmsActivity
         }
         DeviceUtils.hideSoftInput(this);
         gotoLoading();
-        userApi.register(mobile, spwd, validcode, new FindPwdCallback(this));
+        userApi.resetPassword(mobile, spwd, validcode, new FindPwdCallback(this));
     }
     
 }
