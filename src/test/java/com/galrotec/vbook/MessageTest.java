@@ -126,7 +126,10 @@ public class MessageTest {
     }
 
     @Test
-    public void markAllReadAfterConfirmation() {
+    public void markAllReadAfterConfirmationInAWindowRecreatedOnRotation() {
+        Ui.waitFor(() -> main.findViewById(R.id.imgdot03).getVisibility() == View.VISIBLE);
+        MainActivity destroyed = main;
+        main = LoginTest.main.recreate().get();
         rows();
         msgs.findViewById(R.id.titlebar_tvright).performClick();
         confirm();
@@ -134,6 +137,10 @@ public class MessageTest {
         Ui.waitFor(() -> LoginManager.get().unread.system == 0);
         assertEquals(View.GONE, main.findViewById(R.id.imgdot03).getVisibility());
         assertEquals(View.GONE, msgs.findViewById(R.id.imgdot01).getVisibility());
+        long settled = System.currentTimeMillis() + 500;
+        Ui.waitFor(() -> System.currentTimeMillis() > settled);
+        // the destroyed window no longer hears the unread refresh
+        assertEquals(View.VISIBLE, destroyed.findViewById(R.id.imgdot03).getVisibility());
     }
 
     @Test

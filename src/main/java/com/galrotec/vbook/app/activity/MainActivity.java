@@ -172,9 +172,15 @@ public class MainActivity extends BaseClickedTabActivity {
 		filter.addAction("com.galrotec.vbook.ACTION_LOGIN");
 		filter.addAction("com.galrotec.vbook.ACTION_REFRESH_UNREAD");
 		// Registered on each onApplyData call with the login and refresh unread actions, so either
-		// broadcast updates the badge.
+		// broadcast updates the badge; unregistered when the window is destroyed.
 		Application.getInstance().registerLocalReceiver(unreadReceiver,
 				filter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Application.getInstance().unregisterLocalReceiver(unreadReceiver);
 	}
 
 
