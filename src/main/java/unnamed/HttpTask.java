@@ -140,24 +140,27 @@ class HttpTask<TPARSED> implements Task, TaskControl {
                                 inStream = Application.getInstance().getContentResolver().openInputStream((Uri) streamData);
                             }
                             if (inStream != null) {
-                                byte[] buf = new byte[8192];
-                                int len = inStream.read(buf);
-                                while (len != -1) {
-                                    output.write(buf, 0, len);
-                                    readTotal += len;
-                                    readCount++;
-                                    // Progress is posted on every second chunk written, to limit
-                                    // message traffic; readTotal is cumulative across all streams.
-                                    if (readCount % 2 == 0) {
-                                        Message msg = Message.obtain();
-                                        msg.what = 1025;
-                                        msg.arg1 = readTotal;
-                                        msg.arg2 = this.request.getContentLength();
-                                        this.mHandler.sendMessage(msg);
+                                try {
+                                    byte[] buf = new byte[8192];
+                                    int len = inStream.read(buf);
+                                    while (len != -1) {
+                                        output.write(buf, 0, len);
+                                        readTotal += len;
+                                        readCount++;
+                                        // Progress is posted on every second chunk written, to limit
+                                        // message traffic; readTotal is cumulative across all streams.
+                                        if (readCount % 2 == 0) {
+                                            Message msg = Message.obtain();
+                                            msg.what = 1025;
+                                            msg.arg1 = readTotal;
+                                            msg.arg2 = this.request.getContentLength();
+                                            this.mHandler.sendMessage(msg);
+                                        }
+                                        len = inStream.read(buf);
                                     }
-                                    len = inStream.read(buf);
+                                } finally {
+                                    inStream.close();
                                 }
-                                inStream.close();
                             }
                         }
                         i++;
@@ -369,13 +372,11 @@ class HttpTask<TPARSED> implements Task, TaskControl {
                                             if (this.callback != null) {
                                                 String resultValue = new String(data, "UTF-8");
                                                 AuthLogger.info(TAG, "response result = " + resultValue);
-                                                // A parse exception is only logged, so the request
-                                                // still reports success with parsedResult left
-                                                // unset.
+                                                // A parse exception fails the request.
                                                 this.request.data = this.callback.parse(this.request, resultValue);
                                             }
                                         } catch (Exception e2) {
-                                            AuthLogger.error(TAG, e2.getMessage());
+                                            errorMsg = "Exception : " + e2.getMessage();
                                         }
                                     } else {
                                         errorMsg = "data is null";
