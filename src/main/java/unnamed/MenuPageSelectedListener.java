@@ -13,11 +13,11 @@ public final class MenuPageSelectedListener implements CustomViewAbove.OnPageCha
     @Override // com.galrotec.vbook.widget.slidingmenu.CustomViewAbove.OnPageChangeListener
     public final void onPageSelected(int i) {
         if (i == 0 && SlidingMenu.getOpenListener(this.slidingMenu) != null) {
-            SlidingMenu.getOpenListener(this.slidingMenu);
+            SlidingMenu.getOpenListener(this.slidingMenu).onOpen();
         } else if (i == 1 && SlidingMenu.getCloseListener(this.slidingMenu) != null) {
-            SlidingMenu.getCloseListener(this.slidingMenu);
+            SlidingMenu.getCloseListener(this.slidingMenu).onClose();
         } else if (i == 2 && SlidingMenu.getSecondaryOpenListener(this.slidingMenu) != null) {
-            SlidingMenu.getSecondaryOpenListener(this.slidingMenu);
+            SlidingMenu.getSecondaryOpenListener(this.slidingMenu).onOpen();
         }
     }
 }

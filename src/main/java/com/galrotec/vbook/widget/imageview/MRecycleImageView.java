@@ -89,10 +89,10 @@ public class MRecycleImageView extends MImageView {
     public void setImageDrawable(Drawable d) {
         Drawable oldDrawable = getDrawable();
         super.setImageDrawable(d);
-        // The new drawable is marked before the old one is released, so a drawable set again on
-        // the same view ends up marked false.
-        setRecycling(d, true);
+        // The old drawable is released before the new one is marked, so a drawable set again on
+        // the same view stays marked.
         setRecycling(oldDrawable, false);
+        setRecycling(d, true);
     }
 
     public interface RecycleListener {

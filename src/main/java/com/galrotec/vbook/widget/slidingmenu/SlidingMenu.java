@@ -17,7 +17,8 @@ import unnamed.SavedStateCreator;
 public class SlidingMenu extends RelativeLayout {
     public final CustomViewAbove viewAbove;
     public final ViewBehind viewBehind;
-    Object openListener, closeListener, secondaryOpenListener;
+    OnOpenListener openListener, secondaryOpenListener;
+    OnCloseListener closeListener;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -33,16 +34,24 @@ public class SlidingMenu extends RelativeLayout {
         return "SlidingMenu";
     }
 
-    public static Object getOpenListener(SlidingMenu menu) {
+    public static OnOpenListener getOpenListener(SlidingMenu menu) {
         return menu.openListener;
     }
 
-    public static Object getCloseListener(SlidingMenu menu) {
+    public static OnCloseListener getCloseListener(SlidingMenu menu) {
         return menu.closeListener;
     }
 
-    public static Object getSecondaryOpenListener(SlidingMenu menu) {
+    public static OnOpenListener getSecondaryOpenListener(SlidingMenu menu) {
         return menu.secondaryOpenListener;
+    }
+
+    public interface OnOpenListener {
+        void onOpen();
+    }
+
+    public interface OnCloseListener {
+        void onClose();
     }
 
     public static final class ViewBehind extends FrameLayout {
