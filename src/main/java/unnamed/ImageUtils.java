@@ -240,7 +240,7 @@ public final class ImageUtils {
 	 * @param toLocation sd卡地址
 	 * @param toName 图片名称
 	 */
-	public static void saveJpeg(final Bitmap bmpToSave, String toLocation, String toName) {
+	public static boolean saveJpeg(final Bitmap bmpToSave, String toLocation, String toName) {
 
 		String toPath = toLocation;
 		if (!toLocation.endsWith(File.separator)) {
@@ -256,18 +256,18 @@ public final class ImageUtils {
 			CacheUtils.makeDirs(toLocation);
 			File file = new File(toPath);
 			// An existing file is deleted first and then fully overwritten at quality 100; any
-			// failure is silently ignored.
+			// failure returns false.
 			if (file.exists()) {
 				file.delete();
 			}
 			stream = new FileOutputStream(file);
 			BufferedOutputStream bos = new BufferedOutputStream(stream);
-			bmpToSave.compress(format, 100, bos);
+			boolean saved = bmpToSave.compress(format, 100, bos);
 			bos.flush();
 			bos.close();
-
+			return saved;
 		} catch (Exception e) {
-
+			return false;
 		}
 	}
 

@@ -32,8 +32,11 @@ public final class ZoomImageSaveListener implements View.OnClickListener {
 			// one second.
 			String str2 = new SimpleDateFormat("yyyyMMddHHmmss")
 					.format(new Date()) + ".jpg";
-			ImageUtils.saveJpeg(localBitmap, FileUtils.getSaveDirectory(),
-					str2);
+			if (!ImageUtils.saveJpeg(localBitmap, FileUtils.getSaveDirectory(),
+					str2)) {
+				activity.showToastMessage(R.string.zoomimage_savefail);
+				return;
+			}
 			// The path here must be built the same way as in saveJpeg.
 			ImageUtils.addToGallery(str1 + File.separator + str2);
 			activity.showToastMessage(activity.getString(

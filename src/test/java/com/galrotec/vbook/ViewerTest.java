@@ -60,7 +60,7 @@ public class ViewerTest {
 
 
     @Test
-    public void bookPhotosTurnPagesAndSave() {
+    public void bookPhotosTurnPagesAndSaveAndAFailedSaveSaysSo() throws Exception {
         MainActivity main = SettingTest.mine();
         main.onTabSelected(1);
         View mall = MainActivity.getMallIndexView(main);
@@ -78,7 +78,12 @@ public class ViewerTest {
         zoom.findViewById(R.id.imgdownload).performClick();
         String saved = ShadowToast.getTextOfLatestToast();
         assertTrue(saved, saved.startsWith("Image saved to "));
-        assertTrue(new File(saved.substring("Image saved to ".length())).length() > 0);
+        File file = new File(saved.substring("Image saved to ".length()));
+        assertTrue(file.length() > 0);
+        // the save folder's name taken by a plain file
+        assertTrue(file.delete() && file.getParentFile().delete() && file.getParentFile().createNewFile());
+        zoom.findViewById(R.id.imgdownload).performClick();
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
