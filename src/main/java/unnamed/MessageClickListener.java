@@ -24,7 +24,7 @@ public final class MessageClickListener implements View.OnClickListener {
 		ListItem.getData(item).gotoBusinessPage(ListItem.getContext(item), false);
 		// The extra listener is optional and runs after navigation has started.
 		if (ListItem.getClickListener(item) != null) {
-			ListItem.getClickListener(item).onItemLongClick(ListItem.getData(item));
+			ListItem.getClickListener(item).onItemClick(ListItem.getData(item));
 		}
 	}
 }

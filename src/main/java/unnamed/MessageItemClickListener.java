@@ -5,8 +5,8 @@ import android.view.View;
 import com.galrotec.vbook.app.view.message.ListItem;
 
 /**
- * Forwards a click on a message row to the item's click listener, passing that item's data as the
- * message.
+ * Forwards the confirmed delete of a long-pressed message row to the item's listener, passing that
+ * item's data as the message.
  */
 final class MessageItemClickListener implements View.OnClickListener {
     final MessageLongClickListener holder;
@@ -19,7 +19,7 @@ final class MessageItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Does nothing when no listener is set on the item.
         if(ListItem.getClickListener(holder.item) != null){
-            ListItem.getClickListener(holder.item).onItemClick(ListItem.getData(holder.item));
+            ListItem.getClickListener(holder.item).onItemLongClick(ListItem.getData(holder.item));
         }
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import com.galrotec.vbook.app.view.message.ListView;
 
 /**
- * Routes message list events: a tap loads the message, a long press deletes it.
+ * Routes message list events: a tap marks the message read (ListView.deleteMessage), a confirmed
+ * long press deletes it (loadMessage).
  */
 public final class MessageListViewListener implements ListView.ItemListener {
     final ListView listView;
@@ -14,11 +15,11 @@ public final class MessageListViewListener implements ListView.ItemListener {
 
     @Override
     public final void onItemClick(Message2 message) {
-        listView.loadMessage(message);
+        ListView.deleteMessage(listView, message);
     }
 
     @Override
     public final void onItemLongClick(Message2 message) {
-        ListView.deleteMessage(listView, message);
+        listView.loadMessage(message);
     }
 }
