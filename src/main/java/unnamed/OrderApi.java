@@ -36,7 +36,7 @@ public final class OrderApi extends ApiRequest<Void> {
         post(ApiUrls.orderUpdateUrl, params, callback);
     }
 
-    public final void confirmReceipt(String orderid, ApiCallback<Void> callback) {
+    public final void delayReceipt(String orderid, ApiCallback<Void> callback) {
         post(ApiUrls.orderDeliveryDelayUrl, orderParams(orderid), callback);
     }
 

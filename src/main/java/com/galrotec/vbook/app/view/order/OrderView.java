@@ -392,7 +392,7 @@ public class OrderView extends LoadingLayout {
     }
 
     /**
-     * Despite the name, this calls confirmReceipt with a delay callback.
+     * Despite the name, this asks the server to delay the order's receipt.
      */
     public static void cancelOrder(OrderView view, String orderId) {
         if (view.orderApi == null) {
@@ -403,7 +403,7 @@ public class OrderView extends LoadingLayout {
             view.orderApi = new OrderApi(registry);
         }
         view.gotoLoading();
-        view.orderApi.confirmReceipt(orderId, new OrderDelayCallback(view));
+        view.orderApi.delayReceipt(orderId, new OrderDelayCallback(view));
     }
 
     /**
